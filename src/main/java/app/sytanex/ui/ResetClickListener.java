@@ -1,0 +1,24 @@
+package app.sytanex.ui;
+
+import android.view.View;
+
+import syrozo.earthwatchface.animatedearthwearos.activity.EarthSelectWatchBGActivity;
+
+import runtime.Intrinsics;
+
+public final class ResetClickListener implements View.OnClickListener {
+    public final EarthSelectWatchBGActivity activity;
+
+    public ResetClickListener(EarthSelectWatchBGActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        EarthSelectWatchBGActivity activity = this.activity;
+        final int DEFAULT_INDEX = EarthSelectWatchBGActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.selectedIndex = 0;
+        activity.updateSelection();
+    }
+}

@@ -1,0 +1,83 @@
+package app.sytanex.ui;
+
+import android.os.Handler;
+import android.util.Log;
+
+import actions.ActivityAction;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import syrozo.earthwatchface.animatedearthwearos.activity.EarthSubscribeActivity;
+
+import com.android.billingclient.api.BillingResult;
+
+import inappupdate.updateimmediate.updateflexible.InAppUpdate;
+
+import java.util.Objects;
+
+import app.ui.PreferenceStore;
+
+import runtime.Intrinsics;
+
+import screens.HostActivity;
+
+public final class SubscribeResultHandler implements ActivityResultCallback {
+    public final HostActivity host;
+
+    public SubscribeResultHandler(HostActivity host) {
+        this.host = host;
+    }
+
+    public final void onPremiumPurchaseResult(BillingResult billingResult) {
+        EarthSubscribeActivity activity = (EarthSubscribeActivity) host;
+
+        int i = EarthSubscribeActivity.CLASS_INIT;
+
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+
+        if (billingResult.a == 0) {
+            PreferenceStore billingPreferenceStore = activity.earthPreferenceBilling;
+            if (billingPreferenceStore == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("earthPreferenceBilling");
+                throw null;
+            }
+
+            billingPreferenceStore.editor.putBoolean("isRemoveAd", true).apply();
+
+
+            PreferenceStore billingPreferenceStore2 = activity.earthPreferenceBilling;
+            if (billingPreferenceStore2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("earthPreferenceBilling");
+                throw null;
+            }
+
+            billingPreferenceStore2.editor.putInt("Premium", 1).apply();
+
+            new Handler().postDelayed(new ActivityAction(activity, 1), 100L);
+        }
+    }
+
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        InAppUpdate activity = (InAppUpdate) host;
+
+        ActivityResult result = (ActivityResult) obj;
+
+        int i = InAppUpdate.CLASS_INIT;
+        Objects.requireNonNull(activity);
+
+        int resultCode = result.m;
+
+        String message = (resultCode == -1)
+                ? "FLEXIBLE Update success! Result Code: " + resultCode
+                : "FLEXIBLE Update canceled by user! Result Code: " + resultCode;
+
+        Log.e("inApp", message);
+
+        activity.handleUpdateResult(resultCode);
+    }
+
+}

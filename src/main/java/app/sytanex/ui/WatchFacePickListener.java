@@ -1,0 +1,25 @@
+package app.sytanex.ui;
+
+import android.content.Intent;
+
+import syrozo.earthwatchface.animatedearthwearos.activity.EarthSeeAllWatchFacesActivity;
+
+import ui.WatchFacesAdapter.OnSelectListener;
+
+public final class WatchFacePickListener implements OnSelectListener {
+    public final EarthSeeAllWatchFacesActivity activity;
+
+    @Override
+    public final void onItemSelected(int position) {
+        Intent intent = new Intent();
+        intent.putExtra("position", position);
+        // -1 is Activity.RESULT_OK. The picked index goes in the "position" extra, and the
+        // activity then closes.
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+
+    public WatchFacePickListener(EarthSeeAllWatchFacesActivity activity) {
+        this.activity = activity;
+    }
+}

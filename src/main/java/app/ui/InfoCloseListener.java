@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+
+import k.p_2;
+
+import q6.y2_2;
+
+/**
+ * Close-button handler for InfoDialog. It only dismisses the inner dialog; no callback is
+ * involved.
+ */
+public final class InfoCloseListener implements View.OnClickListener {
+    public final InfoDialog owner;
+
+    public InfoCloseListener(InfoDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        InfoDialog owner = this.owner;
+        y2_2.k(owner, "this$0");
+        p_2 dialog = owner.dialog;
+        y2_2.h(dialog);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,94 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.b_2;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import syrozo.earthwatchface.animatedearthwearos.R;
+
+import databinding.InfoDialogBinding;
+
+import q6.y2_2;
+
+/**
+ * Static information dialog. Only txt_close is kept in the binding; the other views are looked up
+ * only to require that the layout contains them.
+ */
+public final class InfoDialog extends b_2 {
+    public InfoDialogBinding binding;
+    public b_2 dialog;
+
+    public InfoDialog(Context context) {
+        super(context, 0);
+        y2_2.k(context, "context");
+        b_2.a_2 builder = new b_2.a_2(context, R.style.CommonDialogStyle);
+        View view = LayoutInflater.from(context).inflate(R.layout.info_dialog, null, false);
+        // Every lookup must succeed. The id assigned before each one lets the final exception name
+        // the first view that is missing.
+        int id = R.id.constraintLayout6;
+        ConstraintLayout constraintLayout6 = (ConstraintLayout) b.c_2.h(view, id);
+        if (constraintLayout6 != null) {
+            id = R.id.lin1;
+            LinearLayout lin1 = (LinearLayout) b.c_2.h(view, id);
+            if (lin1 != null) {
+                id = R.id.lin2;
+                LinearLayout lin2 = (LinearLayout) b.c_2.h(view, id);
+                if (lin2 != null) {
+                    id = R.id.textView4;
+                    TextView textView4 = (TextView) b.c_2.h(view, id);
+                    if (textView4 != null) {
+                        id = R.id.textView5;
+                        TextView textView5 = (TextView) b.c_2.h(view, id);
+                        if (textView5 != null) {
+                            id = R.id.textView6;
+                            TextView textView6 = (TextView) b.c_2.h(view, id);
+                            if (textView6 != null) {
+                                id = R.id.title;
+                                TextView title = (TextView) b.c_2.h(view, id);
+                                if (title != null) {
+                                    id = R.id.txt_close;
+                                    TextView txtClose = (TextView) b.c_2.h(view, id);
+                                    if (txtClose != null) {
+                                        // The layout root must be a CardView. The same root is
+                                        // used for the binding and as the dialog's content.
+                                        this.binding = new InfoDialogBinding( (CardView) view, txtClose);
+                                        builder.a.p = (CardView) view;
+                                        this.dialog = builder.a();
+                                        Window window = this.dialog.getWindow();
+                                        y2_2.h(window);
+                                        // A transparent window background lets the card's own
+                                        // corners and shape show.
+                                        window.setBackgroundDrawable(new ColorDrawable(0));
+                                        Dialog current = this.dialog;
+                                        y2_2.h(current);
+                                        // Back press and outside taps cannot close the dialog.
+                                        // txt_close is the only way to close it.
+                                        current.setCancelable(false);
+                                        current = this.dialog;
+                                        y2_2.h(current);
+                                        current.setCanceledOnTouchOutside(false);
+                                        this.binding.txtClose.setOnClickListener(new InfoCloseListener(this));
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a lookup returned null. id holds that view's id.
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

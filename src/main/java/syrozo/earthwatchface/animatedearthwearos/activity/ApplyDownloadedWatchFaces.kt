@@ -1,0 +1,16 @@
+package syrozo.earthwatchface.animatedearthwearos.activity
+
+import kotlinx.coroutines.Deferred
+
+class ApplyDownloadedWatchFaces(
+    private val activity: EarthSelectWatchBGActivity,
+    private val pendingResult: Deferred<String>
+) {
+    /**
+     * Suspends until the download finishes, then hands its result string to the activity.
+     */
+    suspend fun run() {
+        val result = pendingResult.await()
+        activity.handleDownloadedData(result)
+    }
+}

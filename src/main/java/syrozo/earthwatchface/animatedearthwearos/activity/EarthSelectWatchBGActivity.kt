@@ -1,0 +1,591 @@
+package syrozo.earthwatchface.animatedearthwearos.activity
+
+import android.annotation.SuppressLint
+import android.bluetooth.BluetoothAdapter
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Color
+import android.graphics.Typeface
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.ArrayAdapter
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import syrozo.earthwatchface.animatedearthwearos.R
+import syrozo.earthwatchface.animatedearthwearos.models.SytaNexFacesModel
+import com.bumptech.glide.Glide
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.wearable.Asset
+import com.google.android.gms.wearable.PutDataMapRequest
+import com.google.android.gms.wearable.Wearable
+import com.google.nativetemplates.utils.AdUtils
+import com.google.nativetemplates.utils.NativeAdLoader
+import connection.DialogHolder
+import connection.EarthConnectionHelper
+import contracts.ResultContract
+import app.ui.ApiClient
+import app.ui.ApiService
+import app.ui.DownloadDialog
+import app.ui.InfoDialog
+import app.ui.PreferenceStore
+import databinding.ActivitySelectBgBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import listeners.ActivityResultHandler
+import app.sytanex.ui.ClickHandler
+import app.sytanex.ui.MessageSender
+import listeners.MoreAppsCallback
+import app.sytanex.ui.MoreMenuOnClickListener
+import app.sytanex.ui.RefreshOnClickListener
+import app.sytanex.ui.ResetClickListener
+import app.sytanex.ui.RewardedAdOnClickListener
+import app.sytanex.ui.SeeAllWatchFacesOnClickListener
+import app.sytanex.ui.SelectDefaultOnClickListener
+import app.sytanex.ui.ShareAppOnClickListener
+import app.sytanex.ui.ShortcutItemClickListener
+import app.sytanex.ui.ShortcutPickListener
+import app.sytanex.ui.SubscribeOnClickListener
+import app.sytanex.ui.ToggleCheckListener
+import app.sytanex.ui.TopLeftPickListener
+import app.sytanex.ui.TopRightPickListener
+import app.sytanex.ui.WatchFacesCallback
+import logging.LogUtils
+import tasks.NegativeRunnable
+import tasks.PositiveRunnable
+import utils.AppUtils
+import utils.FontCatalog
+import java.io.File
+import java.io.FileOutputStream
+import java.net.URL
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import kotlin.jvm.internal.Ref
+
+class EarthSelectWatchBGActivity : AppCompatActivity() {
+
+    lateinit var binding: ActivitySelectBgBinding
+    lateinit var context: EarthSelectWatchBGActivity
+    lateinit var earthPreferenceBilling: PreferenceStore
+    var selectedPosition: Int = 0
+    lateinit var earthDownloadDialog: DownloadDialog
+    lateinit var downloadJob: Job
+    lateinit var earthConnectionHelper: EarthConnectionHelper
+    var isConnectedFlag = false
+    var hasNetworkFlag: Boolean = false
+    var dialogHolder: DialogHolder? = null
+    var watchFaces: List<SytaNexFacesModel> = ArrayList()
+    var tagList: ArrayList<String> = ArrayList()
+    var urlList: ArrayList<String> = ArrayList()
+    var urlSelected: String = ""
+    var tagSelected: String = ""
+    var pendingTag: String = ""
+
+    //Update time in real time view
+    val timeTickReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            // The time has changed, update your TextView here
+            // Get the current time
+            val calendar = Calendar.getInstance()
+            val currentTime = calendar.time
+
+            // Update the TextView with the current time
+            val sdf = SimpleDateFormat("hh:mm")
+            val formattedTime = sdf.format(currentTime)
+            binding.txtTime.text = formattedTime
+
+            val sdf1 = SimpleDateFormat("dd MMM yyyy")
+            val formattedTime1 = sdf1.format(currentTime)
+            binding.txtDate.text = formattedTime1
+        }
+    }
+    val resultLauncher = registerForActivityResult(ResultContract(), ActivityResultHandler(this))
+    val messageReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val account = intent.getStringExtra("message")
+            // "done" only closes the pending dialog; "info dialog" closes it and then shows the
+            // info dialog.
+            if (account == "done") {
+                dialogHolder?.dismissIfShowing()
+            }
+            if (account == "info dialog") {
+                dialogHolder?.dismissIfShowing()
+                //Info Dialog
+                val infoDialog = InfoDialog(context)
+                infoDialog.dialog?.show()
+            }
+        }
+    }
+
+    fun checkNetwork() {
+        val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
+        // The network counts as online only when it is connected and also validated, so a network
+        // without confirmed internet access shows the offline view.
+        val isConnected: Boolean = if (cm.activeNetworkInfo != null && cm.getActiveNetworkInfo()!!
+                .isConnected()
+        ) {
+            val networkCapabilities: NetworkCapabilities? = cm.getNetworkCapabilities(cm.activeNetwork)
+            networkCapabilities != null &&
+                networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        } else {
+            false
+        }
+        if (isConnected) {
+            binding.scrollView.visibility = View.VISIBLE
+            if (earthPreferenceBilling.isAdRemoved) {
+                binding.linPro.visibility = View.GONE
+            }else{
+                binding.linPro.visibility = View.VISIBLE
+            }
+            binding.noInternet.visibility = View.GONE
+            binding.noInternet.visibility = View.GONE
+            binding.dataNotFound.visibility = View.GONE
+            binding.shimmerView.animate().alpha(1.0f).setDuration(1000)
+
+            //Animate Loader
+            binding.shimmerView.startShimmer()
+            binding.shimmerView.visibility = View.VISIBLE
+
+            //Initialize api service here
+            (ApiClient.getInstance().getApi() as ApiService).getWatchfaces("YOUR_API_KEY")
+                .enqueue(WatchFacesCallback(this))
+            (ApiClient.getInstance().getApi() as ApiService).getOtherApps()
+                .enqueue(MoreAppsCallback(this))
+
+        } else {
+            binding.scrollView.visibility = View.GONE
+            binding.linPro.visibility = View.GONE
+            binding.noInternet.visibility = View.VISIBLE
+        }
+    }
+
+
+    @SuppressLint("SetTextI18n")
+    fun setBackgroundSelection() {
+
+        // Load selected image/GIF
+        Glide.with(context)
+            .load(urlList[selectedPosition])
+            .into(binding.imgPreview)
+
+        // Apply font for selected item
+        binding.txtTime.typeface = Typeface.createFromAsset(assets, FontCatalog.fonts[selectedPosition])
+
+        urlSelected = urlList[selectedPosition]
+        tagSelected = tagList[selectedPosition]
+
+        // The first three characters of the file name identify the background
+        val fileName = File(urlSelected).name.take(3)
+        if (fileName == "016") {
+            binding.txtTime.setTextColor(Color.parseColor("#515126"))
+            binding.txtDate.setTextColor(Color.parseColor("#515126"))
+        } else if (fileName == "007") {
+            binding.txtTime.setTextColor(Color.parseColor("#541027"))
+            binding.txtDate.setTextColor(Color.parseColor("#541027"))
+        } else {
+            binding.txtTime.setTextColor(Color.parseColor("#FFFFFF"))
+            binding.txtDate.setTextColor(Color.parseColor("#FFFFFF"))
+        }
+
+        // The position, URL and tag are stored together so that a later launch can restore the
+        // same selection.
+        earthPreferenceBilling.putInt("selected_pos", selectedPosition)
+        earthPreferenceBilling.editor.putString("selected_url", urlSelected).apply()
+        earthPreferenceBilling.editor.putString("selected_tag", tagSelected).apply()
+
+        // Update radio buttons based on selection
+        when (selectedPosition) {
+            0 -> {
+                binding.cardMain1.isSelected = true
+                binding.cardMain2.isSelected = false
+            }
+
+            1 -> {
+                binding.cardMain1.isSelected = false
+                binding.cardMain2.isSelected = true
+            }
+
+            else -> {
+                binding.cardMain1.isSelected = false
+                binding.cardMain2.isSelected = false
+            }
+        }
+
+    }
+
+
+
+    @SuppressLint("SetTextI18n")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivitySelectBgBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        AdUtils.loadNativeAd(this, NativeAdLoader(this, binding.flAds, this))
+
+
+
+        context = this@EarthSelectWatchBGActivity
+        earthConnectionHelper = EarthConnectionHelper(this)
+        earthPreferenceBilling = PreferenceStore(this)
+        dialogHolder = DialogHolder(this)
+
+        // The subscribe screen opens on top while this activity finishes its own setup underneath.
+        if (!earthPreferenceBilling.isAdRemoved) {
+            val subIntent = Intent(this@EarthSelectWatchBGActivity, EarthSubscribeActivity::class.java)
+            startActivity(subIntent)
+        }
+        val calendar = Calendar.getInstance()
+        val currentTime = calendar.time
+
+        // Update the TextView with the current time
+        val sdf = SimpleDateFormat("hh:mm")
+        val formattedTime = sdf.format(currentTime)
+        binding.txtTime.text = formattedTime
+
+        val sdf1 = SimpleDateFormat("dd MMM yyyy")
+        val formattedTime1 = sdf1.format(currentTime)
+        binding.txtDate.text = formattedTime1  // Set Date Time.
+
+        binding.txtDate.typeface = Typeface.createFromAsset(assets, "date_font.ttf")
+        binding.txtBattery.typeface = Typeface.createFromAsset(assets, "date_font.ttf")
+
+
+
+
+
+        // Register the BroadcastReceiver to listen for time ticks
+        val filter = IntentFilter()
+        // TIME_TICK arrives once a minute and is delivered only to receivers registered at
+        // runtime. The timezone and time-changed actions refresh the clock when the time jumps.
+        filter.addAction(Intent.ACTION_TIME_TICK)
+        filter.addAction(Intent.ACTION_TIMEZONE_CHANGED)
+        filter.addAction(Intent.ACTION_TIME_CHANGED)
+        registerReceiver(timeTickReceiver, filter)
+
+
+        val filter1 = IntentFilter("android.intent.action.SEND")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // From Android 13 a runtime receiver must declare whether it is exported.
+            // RECEIVER_EXPORTED lets this action arrive from outside the app.
+            registerReceiver(messageReceiver, filter1, RECEIVER_EXPORTED)
+        } else {
+            registerReceiver(messageReceiver, filter1)
+        }
+
+        binding.imgMore.setOnClickListener(SeeAllWatchFacesOnClickListener(this@EarthSelectWatchBGActivity))
+        binding.linPro.setOnClickListener(SubscribeOnClickListener(this@EarthSelectWatchBGActivity))
+        binding.txtApply.setOnClickListener(RewardedAdOnClickListener(this@EarthSelectWatchBGActivity))
+        binding.txtRetry.setOnClickListener(RefreshOnClickListener(this@EarthSelectWatchBGActivity))
+        binding.txtRefresh.setOnClickListener(
+            ClickHandler(
+                this@EarthSelectWatchBGActivity, 0
+            )
+        )
+
+        // Restore toggle state
+        val toggleOn = earthPreferenceBilling.preferences.getBoolean("toggle_button_status", false)
+        // The toggle is set from the saved value before the listener is attached, so restoring it
+        // does not fire ToggleCheckListener.
+        binding.toggleShortcut.isChecked = toggleOn
+        if (toggleOn) {
+            binding.viewDisable.visibility = View.GONE
+            binding.txtShortcut.visibility = View.VISIBLE
+        } else {
+            binding.viewDisable.visibility = View.VISIBLE
+            binding.txtShortcut.visibility = View.GONE
+        }
+        binding.toggleShortcut.setOnCheckedChangeListener(ToggleCheckListener(this@EarthSelectWatchBGActivity, toggleOn))
+
+
+
+
+        val options = arrayOf(
+            "Flash", "Settings", "Translate", "Alarm", "Timer",
+            "G.Maps", "Calender", "G.Play", "Stopwatch", "Find.Phone"
+        )
+
+        val shortcutAdapter =
+            ArrayAdapter(this, R.layout.dropdown_menu_popup_item, options)
+        binding.autoCompleteTl.setAdapter(shortcutAdapter)
+        binding.autoCompleteTr.setAdapter(shortcutAdapter)
+        binding.autoCompleteBl.setAdapter(shortcutAdapter)
+        binding.autoCompleteBr.setAdapter(shortcutAdapter)
+
+        // Saved shortcut positions, shared with the item click listeners
+        val topLeft = Ref.IntRef()
+        // -1 means no shortcut for this corner. Any other value is an index into options, so
+        // reordering that array changes which app each saved shortcut opens.
+        topLeft.element = earthPreferenceBilling.preferences.getInt("TOP_LEFT", -1)
+        if (topLeft.element >= 0) {
+            binding.autoCompleteTl.setText(options[topLeft.element], false)
+            binding.txtShortcut.setTL(topLeft.element)
+        } else binding.txtShortcut.setTL(-1)
+
+        val topRight = Ref.IntRef()
+        topRight.element = earthPreferenceBilling.preferences.getInt("TOP_RIGHT", -1)
+        if (topRight.element >= 0) {
+            binding.autoCompleteTr.setText(options[topRight.element], false)
+            binding.txtShortcut.setTR(topRight.element)
+        } else binding.txtShortcut.setTR(-1)
+
+        val bottomLeft = Ref.IntRef()
+        bottomLeft.element = earthPreferenceBilling.preferences.getInt("BOTTOM_LEFT", -1)
+        if (bottomLeft.element >= 0) {
+            binding.autoCompleteBl.setText(options[bottomLeft.element], false)
+            binding.txtShortcut.setBL(bottomLeft.element)
+        } else binding.txtShortcut.setBL(-1)
+
+        val bottomRight = Ref.IntRef()
+        bottomRight.element = earthPreferenceBilling.preferences.getInt("BOTTOM_RIGHT", -1)
+        if (bottomRight.element >= 0) {
+            binding.autoCompleteBr.setText(options[bottomRight.element], false)
+            binding.txtShortcut.setBR(bottomRight.element)
+        } else binding.txtShortcut.setBR(-1)
+
+        binding.autoCompleteTl.setOnItemClickListener(
+            ShortcutItemClickListener(topRight, this@EarthSelectWatchBGActivity, topLeft, options, bottomLeft, bottomRight)
+        )
+        binding.autoCompleteTr.setOnItemClickListener(
+            TopRightPickListener(topLeft, this@EarthSelectWatchBGActivity, topRight, options, bottomLeft, bottomRight)
+        )
+        binding.autoCompleteBl.setOnItemClickListener(
+            TopLeftPickListener(topLeft, this@EarthSelectWatchBGActivity, bottomLeft, options, topRight, bottomRight)
+        )
+        binding.autoCompleteBr.setOnItemClickListener(
+            ShortcutPickListener(topLeft, this@EarthSelectWatchBGActivity, bottomRight, options, topRight, bottomLeft)
+        )
+
+
+
+
+        binding.cardMain1.setOnClickListener(
+            ResetClickListener(
+                this@EarthSelectWatchBGActivity
+            )
+        )
+
+        binding.cardMain2.setOnClickListener(
+            SelectDefaultOnClickListener(
+                this@EarthSelectWatchBGActivity
+            )
+        )
+
+        binding.cardMain3.setOnClickListener(
+            MoreMenuOnClickListener(
+                this@EarthSelectWatchBGActivity
+            )
+        )
+        // Share App
+        binding.imgShare.setOnClickListener(
+            ShareAppOnClickListener(
+                this@EarthSelectWatchBGActivity
+            )
+        )
+
+        checkNetwork()
+
+
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Each return to this screen scrolls back to the top.
+        binding.scrollView.scrollY = 0
+        //Ads
+        if (earthPreferenceBilling.isAdRemoved) {
+            binding.linPro.visibility = View.GONE
+
+            binding.switchPro.visibility = View.GONE
+
+        }
+
+        // The pro banner appears only for items tagged "new" or "premium", and only while ads have
+        // not been removed.
+        if (tagSelected == "new" || tagSelected == "premium") {
+            if (!earthPreferenceBilling.isAdRemoved) {
+                binding.linProMain.visibility = View.VISIBLE
+            } else {
+                binding.linProMain.visibility = View.GONE
+            }
+        } else {
+            binding.linProMain.visibility = View.GONE
+
+        }
+        val mBluetoothAdapter: BluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
+        if (mBluetoothAdapter.isEnabled) {
+            earthConnectionHelper.checkConnection(this, object : EarthConnectionHelper.DialogCallback {
+                override fun onPositive() {
+                    // The callbacks are posted to the main looper so the runnables can touch views
+                    // whatever thread calls back.
+                    Handler(Looper.getMainLooper()).post(PositiveRunnable(this@EarthSelectWatchBGActivity, 1))
+                }
+
+                override fun onNegative() {
+                    Handler(Looper.getMainLooper()).post(NegativeRunnable(this@EarthSelectWatchBGActivity, 1))
+                }
+            })
+        }
+    }
+
+
+    fun downloadWatchFaces() {
+        val fileName = File(urlSelected).name
+        val directory = File(context.filesDir, "GIFS/")
+        directory.mkdirs()
+        val whereToSave = File(directory, fileName)
+        // A cached copy is recognised by file name alone, so any file already present under GIFS/
+        // is sent without downloading again.
+        if (!whereToSave.exists()) {
+            earthDownloadDialog = DownloadDialog(
+                context,
+                object : DownloadDialog.CancelCallback {
+                    override fun onCancel() {
+                        // Cancel the coroutine job here
+                        downloadJob.cancel()  // Cancel the coroutine if the user cancels the download
+
+                        // Delete the partially downloaded file
+                        File(context.filesDir, "GIFS/" + File(urlSelected).name).delete()
+                        // Dismiss the dialog
+                        earthDownloadDialog.dismissIfShowing()
+                    }
+                }
+            )
+            earthDownloadDialog.dialog?.show()
+
+            lifecycleScope.launch {
+                // The inner job is kept so the dialog's cancel callback can stop just this
+                // download.
+                downloadJob = launch {
+                    val path = downloadFile(urlSelected, whereToSave)
+                    earthDownloadDialog.dismissIfShowing()
+                    if (path.isNotEmpty()) {
+                        sendWatchFace(path)
+                    }
+                }
+            }
+        } else {
+            // File already downloaded, send it as it is
+            lifecycleScope.launch {
+                sendWatchFace(whereToSave.absolutePath)
+            }
+        }
+    }
+
+    private suspend fun downloadFile(fileUrl: String, file: File): String {
+        var result = ""
+        var progress = 0
+        try {
+            val url = URL(fileUrl)
+            withContext(Dispatchers.IO) {
+                val connection = url.openConnection()
+                val total = connection.contentLength
+                connection.getInputStream().use { input ->
+                    FileOutputStream(file).use { output ->
+                        val buffer = ByteArray(8192)
+                        var downloaded = 0L
+                        var read = input.read(buffer)
+                        while (read != -1) {
+                            output.write(buffer, 0, read)
+                            downloaded += read
+                            if (total > 0) {
+                                // total is the Content-Length, which is -1 when the server omits
+                                // it, so progress then stays 0. downloaded is a Long so that
+                                // downloaded * 100 cannot overflow: 4,096 of 16,384 bytes gives
+                                // 25.
+                                progress = (downloaded * 100 / total).toInt()
+                            }
+                            read = input.read(buffer)
+                        }
+                    }
+                }
+                result = file.absolutePath
+            }
+        } catch (e: Exception) {
+            LogUtils.log(this, "app", " download assets error :: " + e.message)
+            withContext(Dispatchers.Main) {
+                earthDownloadDialog.dismissIfShowing()
+            }
+        }
+        // An empty string means the download failed, and downloadWatchFaces skips sending in that
+        // case.
+        return result
+    }
+
+    private suspend fun sendWatchFace(path: String) {
+        withContext(Dispatchers.IO) {
+            val request = PutDataMapRequest.create("/watch_face")
+            // The whole file is read into memory and wrapped as an asset; this runs on the IO
+            // dispatcher because readBytes blocks.
+            request.dataMap.putAsset("watch_face", Asset.createFromBytes(File(path).readBytes()))
+            // The timestamp makes every put differ from the last, so the Data Layer reports a
+            // change even when the same file is sent twice. setUrgent asks for immediate delivery
+            // rather than batched sync.
+            request.dataMap.putLong("time", System.currentTimeMillis())
+            Wearable.getDataClient(this@EarthSelectWatchBGActivity)
+                .putDataItem(request.asPutDataRequest().setUrgent())
+        }
+    }
+
+    /**
+     * This reverses the shimmer setup done in checkNetwork.
+     */
+    fun hideLoader() {
+        binding.shimmerView.animate().alpha(0.0f).setDuration(1000)
+        binding.shimmerView.stopShimmer()
+        binding.shimmerView.visibility = View.GONE
+    }
+
+    /**
+     * With flag "toggle" the message is just "true" or "false". Otherwise the parts are joined
+     * with underscores: s = true, i = 2, flag = "top" gives "true_2_top".
+     */
+    fun sendMessage(s: Boolean, i: Int, flag: String) {
+        var strMessage = ""
+        strMessage = if (flag == "toggle") {
+            "$s"
+        } else {
+            "$s" + "_" + "$i" + "_" + flag
+        }
+        LogUtils.log(this, "app", "sendMessage Message: $strMessage")
+        val messageClient = GoogleApiClient.Builder(this)
+            .addApi(Wearable.API).build()
+
+        val messageSender =
+            Thread(MessageSender(messageClient, this@EarthSelectWatchBGActivity, strMessage))
+        messageSender.start()
+    }
+
+    override fun onBackPressed() {
+        // When the back-press handler does not consume the event, this activity and every activity
+        // below it in the task are finished.
+        if (!AppUtils.getBackPressHandler(context).handle(context, true)) {
+            finishAffinity()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Both receivers are registered in onCreate and must stay paired with these calls, since
+        // unregistering a receiver that is not registered throws IllegalArgumentException.
+        unregisterReceiver(timeTickReceiver)
+        unregisterReceiver(messageReceiver)
+        dialogHolder?.dismissIfShowing()
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+
+
+}

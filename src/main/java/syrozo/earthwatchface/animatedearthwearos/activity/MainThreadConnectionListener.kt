@@ -1,0 +1,33 @@
+package syrozo.earthwatchface.animatedearthwearos.activity
+
+import android.os.Handler
+import android.os.Looper
+import app.sytanex.ui.ClearLoadingFlagsRunnable
+import app.sytanex.ui.RetryConnectionRunnable
+import connection.EarthConnectionHelper
+
+/* ── EarthConnectionHelper.ConnectionCallback hops back to main-thread ── */
+class MainThreadConnectionListener(
+    private val activity: EarthSelectWatchBGActivity
+): EarthConnectionHelper.ConnectionCallback {
+
+    /**
+     * Each result is posted to the main looper before it touches the activity.
+     */
+    override fun onSuccess() {
+        // Post to the main thread
+        Handler(Looper.getMainLooper()).post(
+            ClearLoadingFlagsRunnable(activity)
+        )
+    }
+
+    /**
+     * A failure schedules a retry runnable rather than reporting the error directly.
+     */
+    override fun onFailure() {
+
+        Handler(Looper.getMainLooper()).post(
+            RetryConnectionRunnable(activity)
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package syrozo.earthwatchface.animatedearthwearos.activity
+
+import app.ui.DialogFactory
+
+/**
+ * Dialog callback whose two buttons both do nothing.
+ */
+class NoOpAppListener: DialogFactory.DialogCallback {
+
+    override fun onPositive() {}
+
+    override fun onNegative() {}
+}

@@ -1,0 +1,31 @@
+package ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import q6.y2_2;
+
+/**
+ * Opens the item's applink as an ACTION_VIEW intent from the adapter's context. It uses the
+ * position captured when the item was bound.
+ */
+public final class MoreAppClickListener implements View.OnClickListener {
+    public final MoreAppAdapter adapter;
+    public final int position;
+
+    public MoreAppClickListener(MoreAppAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MoreAppAdapter adapter = this.adapter;
+        int position = this.position;
+        y2_2.k(adapter, "this$0");
+        String applink = adapter.items.get(position).getApplink();
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(applink));
+        adapter.context.startActivity(intent);
+    }
+}
