@@ -26,6 +26,6 @@ public final class GridItemClickListener implements View.OnClickListener {
         // updated.
         watchFacesAdapter.listener.onItemSelected(position);
         watchFacesAdapter.selectedIndex = position;
-        watchFacesAdapter.d();
+        watchFacesAdapter.notifyDataSetChanged();
     }
 }

@@ -26,6 +26,6 @@ public final class ListItemClickListener implements View.OnClickListener {
         // adapter.
         watchFacesAdapter.listener.onItemSelected(position);
         watchFacesAdapter.selectedIndex = position;
-        watchFacesAdapter.d();
+        watchFacesAdapter.notifyDataSetChanged();
     }
 }

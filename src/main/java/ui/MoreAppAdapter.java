@@ -19,6 +19,8 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
+import androidx.viewbinding.ViewBindings;
+
 import databinding.ItemMoreAppBinding;
 
 import q6.y2_2;
@@ -70,10 +72,10 @@ public final class MoreAppAdapter extends RecyclerView.Adapter<RecyclerView.View
         // id always holds the view being looked up, so the exception names the first view that is
         // missing.
         int id = R.id.img_app_icon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) b.c_2.h(view, R.id.img_app_icon);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.img_app_icon);
         if (appCompatImageView != null) {
             id = R.id.txt_tag;
-            TextView textView = (TextView) b.c_2.h(view, R.id.txt_tag);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.txt_tag);
             if (textView != null) {
                 ItemMoreAppBinding binding = new ItemMoreAppBinding((ConstraintLayout) view, appCompatImageView, textView);
                 return new MoreAppViewHolder(binding);

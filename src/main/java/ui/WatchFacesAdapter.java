@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import syrozo.earthwatchface.animatedearthwearos.EarthCurveTextView;
 import syrozo.earthwatchface.animatedearthwearos.R;
@@ -34,7 +35,7 @@ import databinding.WatchFaceListItemBinding;
 
 import q6.y2_2;
 
-import fonts.FontCatalog;
+import syrozo.earthwatchface.animatedearthwearos.FontCatalog;
 
 /**
  * tags, urls and FontCatalog.fontPaths are read by the same position. Each one needs an entry for
@@ -81,7 +82,7 @@ public final class WatchFacesAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     // List layout only for the "main" filter, grid layout otherwise
     @Override
-    public final int c() {
+    public final int getItemViewType(int position) {
         // Returns 0 for "main" and 1 otherwise. onCreateViewHolder builds the list layout for 0
         // and the grid layout for anything else.
         return !y2_2.c(this.filter, "main") ? 1 : 0;
@@ -110,13 +111,13 @@ public final class WatchFacesAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // List holders are handled here and cast to ListViewHolder. Every other holder is treated
         // as a GridViewHolder.
-        if (holder.f == 0) {
+        if (holder.getItemViewType() == 0) {
             ListViewHolder listViewHolder = (ListViewHolder) holder;
             String imageUrl = urls.get(position);
 
             // The list thumbnail is requested at 120x120 pixels. The grid branch loads without a
             // size override.
-            Glide.with(context).load(imageUrl).override(120,120).H().l().e().into(listViewHolder.binding.imgWatchFace);
+            Glide.with(context).load(imageUrl).override(120,120).centerCrop().placeholder(R.drawable.bg_watch_face_placeholder).error(R.drawable.bg_watch_face_placeholder).into(listViewHolder.binding.imgWatchFace);
 
             String tag = tags.get(position);
             // A "free" tag hides both badges. Otherwise, a user with ads removed sees only the
@@ -176,7 +177,7 @@ public final class WatchFacesAdapter extends RecyclerView.Adapter<RecyclerView.V
             // override.
             GridViewHolder gridViewHolder = (GridViewHolder) holder;
             String imageUrl = urls.get(position);
-            Glide.with(context).load(imageUrl).l().e().into(gridViewHolder.binding.imgWatchFace);
+            Glide.with(context).load(imageUrl).placeholder(R.drawable.bg_watch_face_placeholder).error(R.drawable.bg_watch_face_placeholder).into(gridViewHolder.binding.imgWatchFace);
             String tag = tags.get(position);
             if (!tag.equals("free")) {
                 if (proChecker.isAdRemoved()) {
@@ -232,33 +233,33 @@ public final class WatchFacesAdapter extends RecyclerView.Adapter<RecyclerView.V
             // id is set before each lookup, so the exception below names the first view that was
             // not found.
             int id = R.id.card_main;
-            CardView cardView = (CardView) b.c_2.h(inflater, id);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(inflater, id);
             if (cardView != null) {
                 id = R.id.card_round;
-                FrameLayout frameLayout = (FrameLayout) b.c_2.h(inflater, id);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflater, id);
                 if (frameLayout != null) {
                     id = R.id.img_selector;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) b.c_2.h(inflater, id);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflater, id);
                     if (appCompatImageView != null) {
                         id = R.id.img_watch_face;
-                        ShapeableImageView imageView = (ShapeableImageView) b.c_2.h(inflater, id);
+                        ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(inflater, id);
                         if (imageView != null) {
                             id = R.id.lin_new;
-                            LinearLayout linearLayout = (LinearLayout) b.c_2.h(inflater, id);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflater, id);
                             if (linearLayout != null) {
                                 id = R.id.lin_pro;
-                                LinearLayout linearLayout2 = (LinearLayout) b.c_2.h(inflater, id);
+                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflater, id);
                                 if (linearLayout2 != null) {
                                     id = R.id.txt_battery;
-                                    TextView textView = (TextView) b.c_2.h(inflater, id);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflater, id);
                                     if (textView != null) {
                                         id = R.id.txt_date;
                                         // txt_date must be an EarthCurveTextView in this layout,
                                         // or the cast fails.
-                                        EarthCurveTextView earthCurveTextView = (EarthCurveTextView) b.c_2.h(inflater, id);
+                                        EarthCurveTextView earthCurveTextView = (EarthCurveTextView) ViewBindings.findChildViewById(inflater, id);
                                         if (earthCurveTextView != null) {
                                             id = R.id.txt_time;
-                                            TextView textView2 = (TextView) b.c_2.h(inflater, id);
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflater, id);
                                             if (textView2 != null) {
                                                 WatchFaceListItemBinding watchFaceListItemBinding = new WatchFaceListItemBinding((ConstraintLayout) inflater, cardView, frameLayout,appCompatImageView,imageView,linearLayout,linearLayout2,earthCurveTextView,textView2);
                                                 return new ListViewHolder(watchFaceListItemBinding);
@@ -280,31 +281,31 @@ public final class WatchFacesAdapter extends RecyclerView.Adapter<RecyclerView.V
             // layout.
             View inflater = layoutInflater.inflate(R.layout.item_watch_faces_grid_list, viewGroup, false);
             int id = R.id.card_main;
-            CardView cardView = (CardView) b.c_2.h(inflater, id);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(inflater, id);
             if (cardView != null) {
                 id = R.id.card_round;
-                FrameLayout frameLayout = (FrameLayout) b.c_2.h(inflater, id);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflater, id);
                 if (frameLayout != null) {
                     id = R.id.img_selector;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) b.c_2.h(inflater, id);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflater, id);
                     if (appCompatImageView != null) {
                         id = R.id.img_watch_face;
-                        ShapeableImageView imageView = (ShapeableImageView) b.c_2.h(inflater, id);
+                        ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(inflater, id);
                         if (imageView != null) {
                             id = R.id.lin_new;
-                            LinearLayout linearLayout = (LinearLayout) b.c_2.h(inflater, id);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflater, id);
                             if (linearLayout != null) {
                                 id = R.id.lin_pro;
-                                LinearLayout linearLayout2 = (LinearLayout) b.c_2.h(inflater, id);
+                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflater, id);
                                 if (linearLayout2 != null) {
                                     id = R.id.txt_battery;
-                                    TextView textView = (TextView) b.c_2.h(inflater, id);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflater, id);
                                     if (textView != null) {
                                         id = R.id.txt_date;
-                                        EarthCurveTextView earthCurveTextView = (EarthCurveTextView) b.c_2.h(inflater, id);
+                                        EarthCurveTextView earthCurveTextView = (EarthCurveTextView) ViewBindings.findChildViewById(inflater, id);
                                         if (earthCurveTextView != null) {
                                             id = R.id.txt_time;
-                                            TextView textView2 = (TextView) b.c_2.h(inflater, id);
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflater, id);
                                             if (textView2 != null) {
                                                 WatchFaceGridItemBinding watchFaceGridItemBinding = new WatchFaceGridItemBinding((ConstraintLayout) inflater, cardView, frameLayout,appCompatImageView,imageView,linearLayout,linearLayout2,earthCurveTextView,textView2);
                                                 return new GridViewHolder(watchFaceGridItemBinding);

@@ -1,7 +1,16 @@
 package app.ui;
 
-import db.t_2;
-import db.x_2;
+import android.os.Handler;
+import android.os.Looper;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -11,48 +20,50 @@ import java.util.concurrent.Executor;
 
 import q6.y2_2;
 
-import zb.c0_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds one shared client lazily on the first call. The method is not synchronized, so concurrent
  * first calls may each build a client; the last assignment wins.
  */
 public final class ApiClient {
-    public static c0_2 retrofit;
+    /**
+     * System property naming the backend's base URL, for a stand-in server on this machine
+     * (e.g. http://127.0.0.1:8080). Read when the client is first built.
+     */
+    public static final String BASE_URL_PROPERTY = "backend.url";
 
-    public static final c0_2 getRetrofit() {
+    private static final ApiClient INSTANCE = new ApiClient();
+
+    public static Retrofit retrofit;
+
+    public static ApiClient getInstance() {
+        return INSTANCE;
+    }
+
+    public final ApiService getApi() {
+        return getRetrofit().create(ApiService.class);
+    }
+
+    public static final Retrofit getRetrofit() {
         if (retrofit == null) {
-            qb.b_2 interceptor = new qb.b_2();
-            interceptor.c = 1;
+            HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+            interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
-            x_2.a_2 httpClient = new x_2.a_2();
-            httpClient.c.add(interceptor);
-            x_2 client = new x_2(httpClient);
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+            httpClient.interceptors().add(interceptor);
+            OkHttpClient client = httpClient.build();
 
-            zb.x_2 platform = zb.x_2.c;
-            ArrayList converterFactories = new ArrayList<>();
-            ArrayList callAdapterFactories = new ArrayList<>();
-            t_2.a_2 urlBuilder = new t_2.a_2();
-            urlBuilder.d(null, "https://backend.example");
-            t_2 baseUrl = urlBuilder.a();
-            List<String> pathSegments = baseUrl.f;
+            HttpUrl baseUrl = HttpUrl.get(System.getProperty(BASE_URL_PROPERTY, "https://backend.example"));
+            List<String> pathSegments = baseUrl.pathSegments();
             // the base URL must end with an empty path segment, i.e. a trailing slash
             if ("".equals(pathSegments.get(pathSegments.size() - 1))) {
-                q9.h_2 gson = new q9.h_2();
-                converterFactories.add(new ac.a_2(gson));
-                Executor executor = platform.a();
-                ArrayList callAdapterFactories2 = new ArrayList<>(callAdapterFactories);
-                zb.j_2 defaultFactory = new zb.j_2(executor);
-                // When platform.a is true, two default call adapter factories are appended after
-                // the configured ones; otherwise only one.
-                callAdapterFactories2.addAll(platform.a ? Arrays.asList(new zb.c_2.a_2[]{zb.e_2.a, defaultFactory}) : Collections.singletonList(defaultFactory));
-                // Capacity matches what is added next: the built-in converter, then the configured
-                // ones, then one more when platform.a is true. For example, 1 + 1 + 1 = 3.
-                ArrayList converterFactories2 = new ArrayList<>(converterFactories.size() + 1 + (platform.a ? 1 : 0));
-                converterFactories2.add(new zb.a_2());
-                converterFactories2.addAll(converterFactories);
-                converterFactories2.addAll(platform.a ? Collections.singletonList(zb.t_2.a) : Collections.emptyList());
-                retrofit = new c0_2(client, baseUrl, Collections.unmodifiableList(converterFactories2), Collections.unmodifiableList(callAdapterFactories2), executor);
+                Gson gson = new Gson();
+                // Answers are delivered on the main thread, where the callbacks touch the views.
+                retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(client).callbackExecutor(new Handler(Looper.getMainLooper())::post).addConverterFactory(GsonConverterFactory.create(gson))
+                        // callbacks on the main thread, as Retrofit's Android platform gives them
+                        .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
             } else {
                 // retrofit stays null after this throw, so every later call retries and throws
                 // again.
@@ -60,7 +71,7 @@ public final class ApiClient {
             }
         }
 
-        c0_2 result = retrofit;
+        Retrofit result = retrofit;
         y2_2.h(result);
         return result;
     }

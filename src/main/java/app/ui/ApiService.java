@@ -3,7 +3,11 @@ package app.ui;
 import syrozo.earthwatchface.animatedearthwearos.models.EarthMoreAppDataModel;
 import syrozo.earthwatchface.animatedearthwearos.models.SytaNexFacesModel;
 
-import bc.o_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 import java.util.List;
 
@@ -17,13 +21,13 @@ public interface ApiService {
      * Sends tag under the parameter name "tag". The response is parsed as a list of
      * SytaNexFacesModel.
      */
-    @o_2("/AnimatedEarthWatchfaces/getDataWatchface.php")
-    @bc.e_2
-    zb.b_2<List<SytaNexFacesModel>> getWatchfaces(@bc.c_2("tag") String tag);
+    @POST("/AnimatedEarthWatchfaces/getDataWatchface.php")
+    @FormUrlEncoded
+    Call<List<SytaNexFacesModel>> getWatchfaces(@Field("tag") String tag);
 
     /**
      * Takes no parameters. The response maps to a single EarthMoreAppDataModel.
      */
-    @bc.f_2("/AnimatedEarthWatchfaces/getOtherApp.php")
-    zb.b_2<EarthMoreAppDataModel> getOtherApps();
+    @GET("/AnimatedEarthWatchfaces/getOtherApp.php")
+    Call<EarthMoreAppDataModel> getOtherApps();
 }

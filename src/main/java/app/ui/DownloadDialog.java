@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
 import syrozo.earthwatchface.animatedearthwearos.R;
@@ -24,10 +24,10 @@ import q6.y2_2;
 /**
  * The visible window is the separate dialog field built from download_dialog, not this instance.
  */
-public final class DownloadDialog extends b_2 {
+public final class DownloadDialog extends AlertDialog {
     public final DownloadDialog.CancelCallback cancelCallback;
     public DownloadDialogBinding binding;
-    public b_2 dialog;
+    public AlertDialog dialog;
 
     /**
      * Dismisses only when the inner dialog exists and is showing. Otherwise it does nothing, so
@@ -38,7 +38,7 @@ public final class DownloadDialog extends b_2 {
         if (current != null) {
             y2_2.h(current);
             if (current.isShowing()) {
-                b_2 showing = this.dialog;
+                AlertDialog showing = this.dialog;
                 y2_2.h(showing);
                 showing.dismiss();
             }
@@ -49,7 +49,7 @@ public final class DownloadDialog extends b_2 {
     public DownloadDialog(Context context, DownloadDialog.CancelCallback cancelCallback) {
         super(context, 0);
         this.cancelCallback = cancelCallback;
-        b_2.a_2 builder = new b_2.a_2(context, R.style.CommonDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CommonDialogStyle);
         View view = LayoutInflater.from(context).inflate(R.layout.download_dialog, null, false);
         // id is updated before each lookup. When a lookup returns null, id still names that view
         // for the exception below.
@@ -72,8 +72,8 @@ public final class DownloadDialog extends b_2 {
                         this.binding = new DownloadDialogBinding((CardView) view, progressTextTicker, title, txtClose);
                         // The layout root must be a CardView. The same root is used for the
                         // binding and as the dialog's content.
-                        builder.a.p = (CardView) view;
-                        this.dialog = builder.a();
+                        builder.setView((CardView) view);
+                        this.dialog = builder.create();
                         Window window = this.dialog.getWindow();
                         y2_2.h(window);
                         window.setBackgroundDrawable(new ColorDrawable(0));

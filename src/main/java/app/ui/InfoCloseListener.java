@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import k.p_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import q6.y2_2;
 
@@ -21,7 +21,7 @@ public final class InfoCloseListener implements View.OnClickListener {
     public final void onClick(View view) {
         InfoDialog owner = this.owner;
         y2_2.k(owner, "this$0");
-        p_2 dialog = owner.dialog;
+        AppCompatDialog dialog = owner.dialog;
         y2_2.h(dialog);
         dialog.dismiss();
     }

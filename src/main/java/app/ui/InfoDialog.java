@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -23,14 +23,14 @@ import q6.y2_2;
  * Static information dialog. Only txt_close is kept in the binding; the other views are looked up
  * only to require that the layout contains them.
  */
-public final class InfoDialog extends b_2 {
+public final class InfoDialog extends AlertDialog {
     public InfoDialogBinding binding;
-    public b_2 dialog;
+    public AlertDialog dialog;
 
     public InfoDialog(Context context) {
         super(context, 0);
         y2_2.k(context, "context");
-        b_2.a_2 builder = new b_2.a_2(context, R.style.CommonDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.CommonDialogStyle);
         View view = LayoutInflater.from(context).inflate(R.layout.info_dialog, null, false);
         // Every lookup must succeed. The id assigned before each one lets the final exception name
         // the first view that is missing.
@@ -61,8 +61,8 @@ public final class InfoDialog extends b_2 {
                                         // The layout root must be a CardView. The same root is
                                         // used for the binding and as the dialog's content.
                                         this.binding = new InfoDialogBinding( (CardView) view, txtClose);
-                                        builder.a.p = (CardView) view;
-                                        this.dialog = builder.a();
+                                        builder.setView((CardView) view);
+                                        this.dialog = builder.create();
                                         Window window = this.dialog.getWindow();
                                         y2_2.h(window);
                                         // A transparent window background lets the card's own

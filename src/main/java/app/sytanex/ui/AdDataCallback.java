@@ -8,17 +8,17 @@ import syrozo.earthwatchface.animatedearthwearos.models.EarthMoreAppDataModel;
 
 import strings.UrlBuilder;
 
-import logging.AppLog;
+import util.AppLog;
 
 import databinding.ActivitySelectBgBinding;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.MoreAppAdapter;
 
-import http.Call;
-import http.Callback;
-import http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public final class AdDataCallback implements Callback<EarthMoreAppDataModel> {
         Intrinsics.checkNotNullParameter(response, "response");
         // A response without a body leaves this null, so the checkNotNull below throws before any
         // view is changed.
-        EarthMoreAppDataModel earthMoreAppDataModel = response.body;
+        EarthMoreAppDataModel earthMoreAppDataModel = response.body();
         ActivitySelectBgBinding activitySelectBgBinding = this.activity.binding;
         if (activitySelectBgBinding != null) {
             TextView adText = activitySelectBgBinding.adText;

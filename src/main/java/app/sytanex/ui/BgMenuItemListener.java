@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
 
-import androidx.appcompat.view.menu.e_2;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import syrozo.earthwatchface.animatedearthwearos.R;
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthPrivacyPolicyActivity;
@@ -16,15 +16,15 @@ import rate.RateDialogs;
 /**
  * Handles the privacy-policy and rate menu items for EarthSelectWatchBGActivity.
  */
-public final class BgMenuItemListener implements e_2.a_2 {
+public final class BgMenuItemListener implements MenuBuilder.Callback {
     public final EarthSelectWatchBGActivity activity;
 
     @Override
-    public final void b(e_2 menu) {
+    public final void onMenuModeChange(MenuBuilder menu) {
     }
 
     @Override
-    public final boolean a(e_2 menu, MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         y2_2.k(menu, "menu");
         y2_2.k(menuItem, "item");
         // Returns false for any other item, so that item counts as unhandled.
@@ -45,10 +45,10 @@ public final class BgMenuItemListener implements e_2.a_2 {
                 if (earthSelectWatchBGActivity != null) {
                     // The dialog is created with one read of context and shown with a second read.
                     // Both reads must be non-null or an exception follows.
-                    ba.e_2 rateDialog = RateDialogs.create(earthSelectWatchBGActivity);
+                    RateDialogs rateDialog = RateDialogs.create(earthSelectWatchBGActivity);
                     EarthSelectWatchBGActivity earthSelectWatchBGActivity2 = this.activity.context;
                     if (earthSelectWatchBGActivity2 != null) {
-                        rateDialog.a(earthSelectWatchBGActivity2, false);
+                        rateDialog.handle(earthSelectWatchBGActivity2, false);
                         return true;
                     }
                     y2_2.N("context");

@@ -2,7 +2,7 @@ package app.sytanex.ui;
 
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthSelectWatchBGActivity;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the download and retry flags together, so this never leaves one of them set and the other

@@ -2,32 +2,29 @@ package app.sytanex.ui;
 
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthSelectWatchBGActivity;
 
-import charsets.Charsets;
+import kotlin.text.Charsets;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import logging.AppLog;
+import util.AppLog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import wearcalls.ConnectedNodesCall;
-import wearcalls.SendMessageCall;
+import com.google.android.gms.wearable.Wearable;
 
-import wearclient.MessageClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-import wearresults.ConnectedNodesResult;
-import wearresults.MessageSendResult;
-import wearresults.WearNode;
+import com.google.android.gms.wearable.Node;
 
 public final class LoadingMessageSender implements Runnable {
-    public final MessageClient googleClient;
+    public final GoogleApiClient googleClient;
 
     public final EarthSelectWatchBGActivity watchBgActivity;
 
     public final String message;
 
-    public LoadingMessageSender(MessageClient googleClient, EarthSelectWatchBGActivity watchBgActivity) {
+    public LoadingMessageSender(GoogleApiClient googleClient, EarthSelectWatchBGActivity watchBgActivity) {
         this.googleClient = googleClient;
         this.watchBgActivity = watchBgActivity;
         this.message = "show";
@@ -36,7 +33,7 @@ public final class LoadingMessageSender implements Runnable {
     // Connects, sends the loading message to the first connected node, then disconnects.
     @Override
     public final void run() {
-        MessageClient googleClient = this.googleClient;
+        GoogleApiClient googleClient = this.googleClient;
         EarthSelectWatchBGActivity activity = watchBgActivity;
         String message = this.message;
         int defaultIndex = EarthSelectWatchBGActivity.DEFAULT_INDEX;
@@ -44,20 +41,20 @@ public final class LoadingMessageSender implements Runnable {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(message, "$message");
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        googleClient.b();
-        List nodes = ((ConnectedNodesResult) googleClient.g(new ConnectedNodesCall(googleClient)).await()).getNodes();
+        googleClient.blockingConnect();
+        List nodes = Wearable.NodeApi.getConnectedNodes(googleClient).await().getNodes();
         Intrinsics.checkNotNullExpressionValue(nodes, "result.nodes");
         if (!nodes.isEmpty()) {
-            String nodeId = ((WearNode) nodes.get(0)).getId();
+            String nodeId = ((Node) nodes.get(0)).getId();
             Intrinsics.checkNotNullExpressionValue(nodeId, "nodes[0].id");
             AppLog.log(activity, "app", "sendMessage nodeId: " + nodeId);
             byte[] bytes = message.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             AppLog.log(activity, "app",
-                    ((MessageSendResult) googleClient.g(new SendMessageCall(googleClient, nodeId, "/message_path_loading", bytes)).await()).getStatus().isSuccess()
-                    ? "sendMessage Message: {" + message + "} sent to: " + ((WearNode) nodes.get(0)).getDisplayName()
+                    Wearable.MessageApi.sendMessage(googleClient, nodeId, "/message_path_loading", bytes).await().getStatus().isSuccess()
+                    ? "sendMessage Message: {" + message + "} sent to: " + ((Node) nodes.get(0)).getDisplayName()
                     : "sendMessage ERROR: failed to send Message:");
         }
-        googleClient.f();
+        googleClient.disconnect();
     }
 }

@@ -2,30 +2,27 @@ package app.sytanex.ui;
 
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthSelectWatchBGActivity;
 
-import charsets.Charsets;
+import kotlin.text.Charsets;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import logging.AppLog;
+import util.AppLog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import wearcalls.ConnectedNodesCall;
-import wearcalls.SendMessageCall;
+import com.google.android.gms.wearable.Wearable;
 
-import wearclient.MessageClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-import wearresults.ConnectedNodesResult;
-import wearresults.MessageSendResult;
-import wearresults.WearNode;
+import com.google.android.gms.wearable.Node;
 
 public final class MessageSender implements Runnable {
-    public final MessageClient googleClient;
+    public final GoogleApiClient googleClient;
     public final EarthSelectWatchBGActivity watchBgActivity;
     public final String message;
 
-    public MessageSender(MessageClient googleClient, EarthSelectWatchBGActivity watchBgActivity, String message) {
+    public MessageSender(GoogleApiClient googleClient, EarthSelectWatchBGActivity watchBgActivity, String message) {
         this.googleClient = googleClient;
         this.watchBgActivity = watchBgActivity;
         this.message = message;
@@ -35,7 +32,7 @@ public final class MessageSender implements Runnable {
     @Override
     public final void run() {
 
-        MessageClient googleClient = this.googleClient;
+        GoogleApiClient googleClient = this.googleClient;
 
         EarthSelectWatchBGActivity activity = watchBgActivity;
 
@@ -49,20 +46,20 @@ public final class MessageSender implements Runnable {
         Intrinsics.checkNotNullParameter(message, "$message");
 
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        googleClient.b();
-        List nodes = ((ConnectedNodesResult) googleClient.g(new ConnectedNodesCall(googleClient)).await()).getNodes();
+        googleClient.blockingConnect();
+        List nodes = Wearable.NodeApi.getConnectedNodes(googleClient).await().getNodes();
         Intrinsics.checkNotNullExpressionValue(nodes, "result.nodes");
         if (!nodes.isEmpty()) {
-            String nodeId = ((WearNode) nodes.get(0)).getId();
+            String nodeId = ((Node) nodes.get(0)).getId();
             Intrinsics.checkNotNullExpressionValue(nodeId, "nodes[0].id");
 
             AppLog.log(activity, "app", "sendMessage nodeId: " + nodeId);
             byte[] array = message.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(array, "this as java.lang.String).getBytes(charset)");
-            boolean result = ((MessageSendResult) googleClient.g(new SendMessageCall(googleClient, nodeId, "/message_path", array)).await()).getStatus().isSuccess();
+            boolean result = Wearable.MessageApi.sendMessage(googleClient, nodeId, "/message_path", array).await().getStatus().isSuccess();
 
-            AppLog.log(activity, "app", result ? "sendMessage Message: {" + message + "} sent to: " + ((WearNode) nodes.get(0)).getDisplayName() : "sendMessage ERROR: failed to send Message:");
+            AppLog.log(activity, "app", result ? "sendMessage Message: {" + message + "} sent to: " + ((Node) nodes.get(0)).getDisplayName() : "sendMessage ERROR: failed to send Message:");
         }
-        googleClient.f();
+        googleClient.disconnect();
     }
 }

@@ -21,16 +21,16 @@ public final class MoreMenuOnClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // This one object, built from activity.context and R.style.PopupMenu, is passed to the
         // menu, the inflater and the popup, so all three share that style.
-        p.c_2 ctw =
-                new p.c_2(activity.context, R.style.PopupMenu);
-        androidx.appcompat.view.menu.e_2 menu = new androidx.appcompat.view.menu.e_2(ctw);
+        androidx.appcompat.view.ContextThemeWrapper ctw =
+                new androidx.appcompat.view.ContextThemeWrapper(activity.context, R.style.PopupMenu);
+        androidx.appcompat.view.menu.MenuBuilder menu = new androidx.appcompat.view.menu.MenuBuilder(ctw);
         new MenuInflater(ctw).inflate(R.menu.menu_more, menu);
-        androidx.appcompat.view.menu.h_2 optionsMenu =
-                new androidx.appcompat.view.menu.h_2(ctw, menu, view, false, R.attr.popupMenuStyle, 0);
-        optionsMenu.d(true);
-        // The item listener is attached before f is called. A new menu and listener are built on
+        androidx.appcompat.view.menu.MenuPopupHelper optionsMenu =
+                new androidx.appcompat.view.menu.MenuPopupHelper(ctw, menu, view, false, R.attr.popupMenuStyle, 0);
+        optionsMenu.setForceShowIcon(true);
+        // The item listener is attached before show is called. A new menu and listener are built on
         // every click.
-        menu.e = new BgMenuItemListener(activity);
-        optionsMenu.f();
+        menu.setCallback(new BgMenuItemListener(activity));
+        optionsMenu.show();
     }
 }

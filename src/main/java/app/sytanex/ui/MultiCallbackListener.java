@@ -7,9 +7,14 @@ import android.widget.TextView;
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthSelectWatchBGActivity;
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthSubscribeActivity;
 
-import inappupdate.updateimmediate.updateflexible.InAppUpdate;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-import utils.AppLog;
+import util.AppLog;
+
+import billing.ProductDetails;
+
+import com.android.billingclient.api.BillingResult;
 
 import databinding.SubscribeBinding;
 
@@ -23,7 +28,7 @@ import java.util.Objects;
  * One object serves several callback interfaces. Each method casts target to its own type, so
  * target must match the callback actually used, or a ClassCastException is thrown.
  */
-public final class MultiCallbackListener implements androidx.activity.result.b_2, w4.b_2.a_2, u6.e_2 {
+public final class MultiCallbackListener implements ActivityResultCallback<ActivityResult> {
 
     public final Object target;
 
@@ -33,45 +38,25 @@ public final class MultiCallbackListener implements androidx.activity.result.b_2
 
 
     @Override
-    public void b(Object o) {
+    public void onActivityResult(ActivityResult o) {
         EarthSelectWatchBGActivity activity = (EarthSelectWatchBGActivity) target;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
+        ActivityResult result = o;
         y2_2.k(activity, "this$0");
         y2_2.k(result, "result");
         // -1 equals Activity.RESULT_OK. Any other result leaves the background unchanged.
-        if (result.m == -1) {
-            Intent data = result.n;
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
             y2_2.h(data);
             // A missing "position" extra falls back to 0.
             int position = data.getIntExtra("position", 0);
             AppLog.log(activity, "app", " position is :: " + position);
             activity.selectedPosition = position;
-            activity.updateBackground();
+            activity.setBackgroundSelection();
         }
 
     }
 
-    @Override
-    public void g(Exception e) {
-        InAppUpdate inApp = (InAppUpdate) target;
-        Objects.requireNonNull(inApp);
-        Log.e("inApp", "IMMEDIATE error Exception :: " + e.getMessage());
-        // Any failure of the immediate flow goes straight to startUpdate(0).
-        inApp.startUpdate(0);
-    }
-
-    @Override
-    public Object c() {
-        u4.s_2 thiz = (u4.s_2) target;
-        Iterator iterator = thiz.b.T().iterator();
-        while(iterator.hasNext()) {
-            o4.q_2 item = (o4.q_2) iterator.next();
-            thiz.c.a(item, 1);
-        }
-        return null;
-    }
-
-    public void onQueryResult(com.android.billingclient.api.a_2 billingResult, List list) {
+    public void onQueryResult(BillingResult billingResult, List list) {
         EarthSubscribeActivity activity = (EarthSubscribeActivity) target;
         y2_2.k(activity, "this$0");
         y2_2.k(billingResult, "<anonymous parameter 0>");
@@ -86,7 +71,7 @@ public final class MultiCallbackListener implements androidx.activity.result.b_2
             }
 
             TextView priceText = binding.priceText;
-            h3.e_2.a_2 offerDetails = activity.products.get(0).a();
+            ProductDetails.OfferDetails offerDetails = activity.products.get(0).a();
             y2_2.h(offerDetails);
             priceText.setText(offerDetails.a);
         }

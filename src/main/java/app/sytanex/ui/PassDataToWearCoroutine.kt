@@ -1,7 +1,7 @@
 package app.sytanex.ui
 
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthSelectWatchBGActivity
-import catalog.FontCatalog
+import syrozo.earthwatchface.animatedearthwearos.FontCatalog
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.wearable.Asset
 import com.google.android.gms.wearable.DataClient
@@ -40,7 +40,7 @@ suspend fun EarthSelectWatchBGActivity.passDataToWear(path: String) {
         val animationAsset = Asset.createFromBytes(animationData)
 
         // Read font file from assets
-        val stream: InputStream = context.assets.open(FontCatalog.fontPaths[selectedIndex])
+        val stream: InputStream = context.assets.open(FontCatalog.fontPaths[selectedPosition])
         val buffer2 = ByteArrayOutputStream()
         var nRead: Int
         val data = ByteArray(4096)
@@ -56,9 +56,9 @@ suspend fun EarthSelectWatchBGActivity.passDataToWear(path: String) {
         val dataMap = putDataMapRequest.dataMap
         dataMap.putAsset("animation_asset", animationAsset)
         dataMap.putAsset("font_asset", fontAsset)
-        dataMap.putString("font_color", FontCatalog.fontColors[selectedIndex])
-        dataMap.putInt("font_padding_battery", FontCatalog.fontPaddingBattery[selectedIndex].toInt())
-        dataMap.putInt("font_padding_date", FontCatalog.fontPaddingDate[selectedIndex].toInt())
+        dataMap.putString("font_color", FontCatalog.fontColors[selectedPosition])
+        dataMap.putInt("font_padding_battery", FontCatalog.fontPaddingBattery[selectedPosition].toInt())
+        dataMap.putInt("font_padding_date", FontCatalog.fontPaddingDate[selectedPosition].toInt())
         // The changing timestamp makes each request differ from the stored item, even when the
         // same assets are sent again.
         dataMap.putLong("time", System.currentTimeMillis())
@@ -72,7 +72,7 @@ suspend fun EarthSelectWatchBGActivity.passDataToWear(path: String) {
         }
 
     } else {
-        AppLog.logEvent(this, "app", "same item click")
+        AppLog.log(this, "app", "same item click")
         // The message touches the UI, so it is moved to the main thread.
         withContext(Dispatchers.Main) {
             AppLog.showMessage(this@passDataToWear, "Already set in watch")

@@ -4,30 +4,17 @@ import android.util.Log;
 
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthSubscribeActivity;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
 /**
- * Shared listener: hands over the Crashlytics native component once it is
+ * Purchase query listener: waits until a query result is
  * available, and acknowledges purchased items returned by a billing query.
  */
-public final class PurchaseUpdateListener implements i9.a_2.a_3 {
+public final class PurchaseUpdateListener {
     public final Object target;
-
-    /**
-     * The target must be a p8.c_2 here, or the cast throws ClassCastException.
-     */
-    @Override
-    public final void a(i9.b_2 provider) {
-        p8.c_2 crashlytics = (p8.c_2) this.target;
-        // Level 3 is Log.DEBUG, so the message is written only when this tag is loggable at debug
-        // level.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
-        }
-        crashlytics.b_4.set((p8.a_2) provider.get());
-    }
 
     /**
      * Called with the result of a purchase query.
@@ -35,7 +22,7 @@ public final class PurchaseUpdateListener implements i9.a_2.a_3 {
      * @param billingResult result of the billing request
      * @param list          the purchases that were found
      */
-    public final void handlePurchases(com.android.billingclient.api.a_2 billingResult, List list) {
+    public final void handlePurchases(BillingResult billingResult, List list) {
         // This cast means handlePurchases only works when target is an EarthSubscribeActivity.
         EarthSubscribeActivity earthSubscribeActivity = (EarthSubscribeActivity) target;
         // Only result code 0 is handled; any other code leaves every purchase unacknowledged here.

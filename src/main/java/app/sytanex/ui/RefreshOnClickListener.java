@@ -17,6 +17,6 @@ public final class RefreshOnClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every click starts a new load; nothing here blocks repeated taps while one is running.
-        activity.loadBackgroundsFromNetwork();
+        activity.checkNetwork();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthSelectWatchBGActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResetClickListener implements View.OnClickListener {
     public final EarthSelectWatchBGActivity activity;
@@ -18,7 +18,7 @@ public final class ResetClickListener implements View.OnClickListener {
         EarthSelectWatchBGActivity activity = this.activity;
         final int DEFAULT_INDEX = EarthSelectWatchBGActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        activity.selectedIndex = 0;
-        activity.updateSelection();
+        activity.selectedPosition = 0;
+        activity.setBackgroundSelection();
     }
 }

@@ -1,11 +1,11 @@
 package app.sytanex.ui;
 
-import syrozo.earthwatchface.animatedearthwearos.activity.ConnectionCallback;
+import syrozo.earthwatchface.animatedearthwearos.activity.MainThreadConnectionListener;
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthSelectWatchBGActivity;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import helper.EarthConnectionHelper;
+import syrozo.earthwatchface.animatedearthwearos.EarthConnectionHelper;
 
 /**
  * Starts a new connection attempt with a fresh ConnectionCallback for the activity on each run.
@@ -24,7 +24,7 @@ public final class RetryConnectionRunnable implements Runnable {
         EarthConnectionHelper earthConnectionHelper = earthSelectWatchBGActivity.earthConnectionHelper;
         // If earthConnectionHelper was never assigned this throws and no connection is attempted.
         if (earthConnectionHelper != null) {
-            earthConnectionHelper.connect(new ConnectionCallback(earthSelectWatchBGActivity));
+            earthConnectionHelper.connect(new MainThreadConnectionListener(earthSelectWatchBGActivity));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("earthConnectionHelper");
             throw null;

@@ -2,7 +2,7 @@ package app.sytanex.ui;
 
 import android.view.View;
 
-import androidx.appcompat.widget.f1_2;
+import syrozo.earthwatchface.animatedearthwearos.activity.MainThreadConnectionListener;
 
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthSelectWatchBGActivity;
 
@@ -24,14 +24,14 @@ public final class RewardedAdOnClickListener implements View.OnClickListener {
         // A visible error layout means the watch faces did not load, so the connection check is
         // not started.
         if (activity.binding.errorLayout.getVisibility() == View.VISIBLE) {
-            AppLog.showToast(activity, "Data not load Refresh and try again");
+            AppLog.showMessage(activity, "Data not load Refresh and try again");
         } else {
             activity.earthConnectionHelper.checkConnection(
-                    activity, new EarthSelectWatchBGActivity.MainThreadConnectionListener(activity));
+                    activity, new MainThreadConnectionListener(activity));
 
             // This task runs 500 ms after the check starts, whatever the check's outcome, and is
             // not cancelled here.
-            view.postDelayed(new f1_2(activity, 2), 500L);
+            view.postDelayed(new ApplyWatchFaceRunnable(activity), 500L);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class SeeAllWatchFacesOnClickListener implements View.OnClickListen
         intent.putStringArrayListExtra("tag_list", activity.tagList);
         intent.putExtra("selected_pos", activity.selectedPosition);
         // The gallery is launched before any ad logic, so it opens even when no ad is ready.
-        activity.activityResultLauncher.a(intent);
+        activity.getResultLauncher().launch(intent);
         try {
             // getAndSet(null) takes the stored pair out, so each stored ad is used at most once.
             Pair andSet = com.google.nativetemplates.utils.c_2.c.getAndSet(null);

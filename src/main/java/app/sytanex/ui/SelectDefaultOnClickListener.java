@@ -22,6 +22,6 @@ public final class SelectDefaultOnClickListener implements View.OnClickListener 
         // Index 1 is the second preview, and it is stored before the refresh so the refresh reads
         // the new position.
         activity.selectedPosition = 1;
-        activity.refreshSelectedFace();
+        activity.setBackgroundSelection();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.AutoCompleteTextView;
 
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthSelectWatchBGActivity;
 
-import utils.AppLog;
+import util.AppLog;
 
 import app.ui.PreferenceStore;
 
@@ -124,7 +124,7 @@ public final class ShortcutItemClickListener implements AdapterView.OnItemClickL
             // The holder is updated first so later clicks compare against the new index. The watch
             // face, the saved "BOTTOM_LEFT" value and the preview then all get the same position.
             blPos.m = position;
-            activity.updateWatchFace(true, position, "bottomLeft");
+            activity.sendMessage(true, position, "bottomLeft");
             PreferenceStore preferences = activity.earthPreferenceBilling;
             if (preferences == null) {
                 y2_2.N("earthPreferenceBilling");
@@ -138,7 +138,7 @@ public final class ShortcutItemClickListener implements AdapterView.OnItemClickL
                 throw null;
             }
 
-            binding.watchPreview.setBL(position);
+            binding.txtShortcut.setBL(position);
         }
 
     }

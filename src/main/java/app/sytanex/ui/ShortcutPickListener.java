@@ -34,7 +34,7 @@ public final class ShortcutPickListener implements AdapterView.OnItemClickListen
         // picker text goes back to the current bottom-right choice, or to "Choose App" when m is
         // negative.
         if (topLeftPos.m == pos) {
-            AppLog.showToast(activity, "Already set in Top Left shortcut");
+            AppLog.showMessage(activity, "Already set in Top Left shortcut");
             if (bottomRightPos.m < 0) {
                 activity.binding.bottomRightAppPicker.setText("Choose App", false);
             } else {
@@ -43,7 +43,7 @@ public final class ShortcutPickListener implements AdapterView.OnItemClickListen
 
             }
         } else if (topRightPos.m == pos) {
-            AppLog.showToast(activity, "Already set in Top Right shortcut");
+            AppLog.showMessage(activity, "Already set in Top Right shortcut");
             if (bottomRightPos.m < 0) {
                 activity.binding.bottomRightAppPicker.setText("Choose App", false);
             } else {
@@ -51,7 +51,7 @@ public final class ShortcutPickListener implements AdapterView.OnItemClickListen
 
             }
         } else if (bottomLeftPos.m == pos) {
-            AppLog.showToast(activity, "Already set in Bottom Left shortcut");
+            AppLog.showMessage(activity, "Already set in Bottom Left shortcut");
             if (bottomRightPos.m < 0) {
                 activity.binding.bottomRightAppPicker.setText("Choose App", false);
             } else {
@@ -62,9 +62,9 @@ public final class ShortcutPickListener implements AdapterView.OnItemClickListen
             // Only this branch changes state. The in-memory position, the shortcut, the
             // BOTTOM_RIGHT preference and the preview all get the same pos.
             bottomRightPos.m = pos;
-            activity.updateShortcut(true, pos, "bottomRight");
+            activity.sendMessage(true, pos, "bottomRight");
             activity.earthPreferenceBilling.saveInt("BOTTOM_RIGHT", pos);
-            activity.binding.watchPreview.setBR(pos);
+            activity.binding.txtShortcut.setBR(pos);
 
         }
     }

@@ -11,7 +11,6 @@ import android.view.View;
 
 import syrozo.earthwatchface.animatedearthwearos.R;
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthSubscribeActivity;
-import syrozo.earthwatchface.animatedearthwearos.activity.EarthSubscribeActivity$c;
 
 import billing.BillingClientImpl;
 import billing.BillingFlowParams;
@@ -42,11 +41,11 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import logging.AppLog;
+import util.AppLog;
 
 import prompts.PromptCheck;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import setup.ClientParams;
 
@@ -63,7 +62,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
         EarthSubscribeActivity activity = subscribeActivity;
         final int n = EarthSubscribeActivity.CLASS_INIT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        if (PromptCheck.check(activity, new EarthSubscribeActivity$c(), R.style.AlertDialogTheme)) {
+        if (PromptCheck.check(activity, new EarthSubscribeActivity.c(), R.style.AlertDialogTheme)) {
             if (activity.productDetailsList.size() > 0) {
                 BillingFlowParams.ProductDetailsParams[] paramsArray = new BillingFlowParams.ProductDetailsParams[1];
                 BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();

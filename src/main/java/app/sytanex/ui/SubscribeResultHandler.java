@@ -12,17 +12,16 @@ import syrozo.earthwatchface.animatedearthwearos.activity.EarthSubscribeActivity
 
 import com.android.billingclient.api.BillingResult;
 
-import inappupdate.updateimmediate.updateflexible.InAppUpdate;
 
 import java.util.Objects;
 
 import app.ui.PreferenceStore;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import screens.HostActivity;
 
-public final class SubscribeResultHandler implements ActivityResultCallback {
+public final class SubscribeResultHandler {
     public final HostActivity host;
 
     public SubscribeResultHandler(HostActivity host) {
@@ -59,25 +58,5 @@ public final class SubscribeResultHandler implements ActivityResultCallback {
         }
     }
 
-
-    @Override
-    public final void onActivityResult(Object obj) {
-        InAppUpdate activity = (InAppUpdate) host;
-
-        ActivityResult result = (ActivityResult) obj;
-
-        int i = InAppUpdate.CLASS_INIT;
-        Objects.requireNonNull(activity);
-
-        int resultCode = result.m;
-
-        String message = (resultCode == -1)
-                ? "FLEXIBLE Update success! Result Code: " + resultCode
-                : "FLEXIBLE Update canceled by user! Result Code: " + resultCode;
-
-        Log.e("inApp", message);
-
-        activity.handleUpdateResult(resultCode);
-    }
 
 }

@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import syrozo.earthwatchface.animatedearthwearos.R;
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthSelectWatchBGActivity;
 
-import utils.AppLog;
+import util.AppLog;
 
 import app.ui.PreferenceStore;
 
@@ -62,7 +62,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                     throw null;
                 }
 
-                binding.toggleOffView.setVisibility(View.GONE);
+                binding.viewDisable.setVisibility(View.GONE);
 
 
                 binding = activity.binding;
@@ -71,7 +71,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                     throw null;
                 }
 
-                binding.watchPreview.setVisibility(View.VISIBLE);
+                binding.txtShortcut.setVisibility(View.VISIBLE);
 
             } else {
                 // binding here is the value read before the branch.
@@ -88,14 +88,14 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                     y2_2.N("binding");
                     throw null;
                 }
-                binding.toggleOffView.setVisibility(View.VISIBLE);
+                binding.viewDisable.setVisibility(View.VISIBLE);
 
                 binding = activity.binding;
                 if (binding == null) {
                     y2_2.N("binding");
                     throw null;
                 }
-                binding.watchPreview.setVisibility(View.GONE);
+                binding.txtShortcut.setVisibility(View.GONE);
 
 
 
@@ -103,7 +103,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
 
             AppLog.log(activity, "app", " toggle button status : " + isChecked);
 
-            activity.updateWatchFace(isChecked, 0, "toggle");
+            activity.sendMessage(isChecked, 0, "toggle");
             pref = activity.earthPreferenceBilling;
             if (pref == null) {
                 y2_2.N("earthPreferenceBilling");
@@ -129,7 +129,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 y2_2.N("binding");
                 throw null;
             }
-            binding.premiumButton.performClick();
+            binding.linPro.performClick();
 
         }
     }

@@ -95,13 +95,13 @@ public final class TopLeftPickListener implements AdapterView.OnItemClickListene
             throw null;
         } else {
             trRef.m = position;
-            earthSelectWatchBGActivity.updateShortcut(true, position, "topRight");
+            earthSelectWatchBGActivity.sendMessage(true, position, "topRight");
             PreferenceStore preferenceStore = earthSelectWatchBGActivity.earthPreferenceBilling;
             if (preferenceStore != null) {
                 preferenceStore.saveInt("TOP_RIGHT", position);
                 ActivitySelectBgBinding binding = earthSelectWatchBGActivity.binding;
                 if (binding != null) {
-                    binding.watchPreview.setTR(position);
+                    binding.txtShortcut.setTR(position);
                 } else {
                     y2_2.N("binding");
                     throw null;

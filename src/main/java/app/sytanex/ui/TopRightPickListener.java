@@ -108,13 +108,13 @@ public final class TopRightPickListener implements AdapterView.OnItemClickListen
             // tlPos is updated first. If earthPreferenceBilling or binding is null, the exception
             // comes after the earlier steps have already taken effect.
             tlRef.m = position;
-            earthSelectWatchBGActivity.updateShortcut(true, position, "topLeft");
+            earthSelectWatchBGActivity.sendMessage(true, position, "topLeft");
             PreferenceStore preferenceStore = earthSelectWatchBGActivity.earthPreferenceBilling;
             if (preferenceStore != null) {
                 preferenceStore.saveInt("TOP_LEFT", position);
                 ActivitySelectBgBinding binding = earthSelectWatchBGActivity.binding;
                 if (binding != null) {
-                    binding.watchPreview.setTL(position);
+                    binding.txtShortcut.setTL(position);
                 } else {
                     y2_2.N("binding");
                     throw null;

@@ -3,11 +3,20 @@ package app.sytanex.ui;
 import android.graphics.Typeface;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+
 import syrozo.earthwatchface.animatedearthwearos.R;
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthSelectWatchBGActivity;
 import syrozo.earthwatchface.animatedearthwearos.models.SytaNexFacesModel;
 
-import fonts.FontCatalog;
+import syrozo.earthwatchface.animatedearthwearos.FontCatalog;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.Collections;
@@ -17,7 +26,7 @@ import java.util.List;
  * Callback for the remote watch faces catalog request.
  * On success, fills the tag and URL lists and shows the saved selection.
  */
-public final class WatchFacesCallback implements zb.d_2<List<SytaNexFacesModel>> {
+public final class WatchFacesCallback implements Callback<List<SytaNexFacesModel>> {
     public final EarthSelectWatchBGActivity activity;
 
     public WatchFacesCallback(EarthSelectWatchBGActivity activity) {
@@ -25,15 +34,15 @@ public final class WatchFacesCallback implements zb.d_2<List<SytaNexFacesModel>>
     }
 
     @Override
-    public final void b(zb.b_2<List<SytaNexFacesModel>> call, zb.a0_2<List<SytaNexFacesModel>> response) {
+    public final void onResponse(Call<List<SytaNexFacesModel>> call, Response<List<SytaNexFacesModel>> response) {
         // Both lists are cleared before the response is checked, so a bad or empty result leaves
         // them empty rather than holding the previous load.
         activity.tagList.clear();
         activity.urlList.clear();
         // Only a response with A set and a non-null body is used. Every other outcome hides
         // loading and shows the error layout.
-        if (response.a.A && response.b != null) {
-            activity.modelList = response.b;
+        if (response.isSuccessful() && response.body() != null) {
+            activity.modelList = response.body();
             if (activity.modelList.size() > 0) {
 
                 // The code below reads urlList at index 0 and 1, so a usable load must yield at
@@ -64,23 +73,25 @@ public final class WatchFacesCallback implements zb.d_2<List<SytaNexFacesModel>>
                         // fa.g_2.e accepts the prefix against fontNames, "05" gives fonts/05.ttf;
                         // otherwise fonts/01.ttf is used.
                         String[] fontName = activity.getResources().getStringArray(R.array.fontNames);
-                        if (fa.g_2.e(fontName, fontIndex)) {
+                        if (ArraysKt.contains(fontName, fontIndex)) {
                             FontCatalog fontCatalog = FontCatalog.INSTANCE;
                             String myfont = "fonts/" + fontIndex + ".ttf";
                             // FontCatalog lists are static and are replaced, never cleared, in
                             // this callback, so entries from earlier loads stay.
-                            FontCatalog.fontPaths = fa.l_2.g0(FontCatalog.fontPaths, myfont);
+                            FontCatalog.fontPaths = CollectionsKt.plus(FontCatalog.fontPaths, myfont);
                         } else {
                             FontCatalog fontCatalog = FontCatalog.INSTANCE;
                             String defaultFont = "fonts/01.ttf";
-                            FontCatalog.fontPaths = fa.l_2.g0(FontCatalog.fontPaths, defaultFont);
+                            FontCatalog.fontPaths = CollectionsKt.plus(FontCatalog.fontPaths, defaultFont);
                         }
                         String defaultColor = "#FFFFFF";
 
-                        FontCatalog.fontColors = fa.l_2.g0(FontCatalog.fontColors, defaultColor);
+                        FontCatalog.fontColors = CollectionsKt.plus(FontCatalog.fontColors, defaultColor);
 
-                        FontCatalog.fontSizes = fa.l_2.g0(FontCatalog.fontSizes, 0);
-                        FontCatalog.fontStyles = fa.l_2.g0(FontCatalog.fontStyles, 0);
+                        FontCatalog.fontSizes = CollectionsKt.plus(FontCatalog.fontSizes, 0);
+                        FontCatalog.fontStyles = CollectionsKt.plus(FontCatalog.fontStyles, 0);
+                        FontCatalog.fontPaddingBattery = CollectionsKt.plus(FontCatalog.fontPaddingBattery, 0);
+                        FontCatalog.fontPaddingDate = CollectionsKt.plus(FontCatalog.fontPaddingDate, 0);
                     }
                 }
 
@@ -91,74 +102,74 @@ public final class WatchFacesCallback implements zb.d_2<List<SytaNexFacesModel>>
                 int missingFonts = activity.urlList.size() - FontCatalog.fontPaths.size();
                 for (int z = 1; z <= missingFonts; z++) {
                     String newValue = FontCatalog.fontPaths.get(z);
-                    FontCatalog.fontPaths = fa.l_2.g0(FontCatalog.fontPaths, newValue);
+                    FontCatalog.fontPaths = CollectionsKt.plus(FontCatalog.fontPaths, newValue);
                 }
 
                 fontCatalog = FontCatalog.INSTANCE;
                 int missingColors = activity.urlList.size() - FontCatalog.fontColors.size();
                 for (int z = 1; z <= missingColors; z++) {
                     String newValue = FontCatalog.fontColors.get(z);
-                    FontCatalog.fontColors = fa.l_2.g0(FontCatalog.fontColors, newValue);
+                    FontCatalog.fontColors = CollectionsKt.plus(FontCatalog.fontColors, newValue);
                 }
 
                 fontCatalog = FontCatalog.INSTANCE;
                 int missingSizes = activity.urlList.size() - FontCatalog.fontSizes.size();
                 for (int z = 1; z <= missingSizes; z++) {
                     Integer newValue = FontCatalog.fontSizes.get(z);
-                    FontCatalog.fontSizes = fa.l_2.g0(FontCatalog.fontSizes, newValue);
+                    FontCatalog.fontSizes = CollectionsKt.plus(FontCatalog.fontSizes, newValue);
                 }
 
                 fontCatalog = FontCatalog.INSTANCE;
                 int missingStyles = activity.urlList.size() - FontCatalog.fontStyles.size();
                 for (int z = 1; z <= missingStyles; z++) {
                     Integer newValue = FontCatalog.fontStyles.get(z);
-                    FontCatalog.fontStyles = fa.l_2.g0(FontCatalog.fontStyles, newValue);
+                    FontCatalog.fontStyles = CollectionsKt.plus(FontCatalog.fontStyles, newValue);
                 }
-                EarthSelectWatchBGActivity.hideLoading(activity);
+                activity.hideLoader();
 
                 // Saved values override position, URL and tag. The getString defaults are
                 // evaluated even when a value is saved, so selectedPosition must index both lists
                 // either way.
                 activity.selectedPosition = activity.earthPreferenceBilling.preferences.getInt("selected_pos", activity.selectedPosition);
-                activity.selectedUrl = activity.earthPreferenceBilling.getString("selected_url", activity.urlList.get(activity.selectedPosition));
-                activity.selectedTag = activity.earthPreferenceBilling.getString("selected_tag", activity.tagList.get(activity.selectedPosition));
+                activity.urlSelected = activity.earthPreferenceBilling.getString("selected_url", activity.urlList.get(activity.selectedPosition));
+                activity.tagSelected = activity.earthPreferenceBilling.getString("selected_tag", activity.tagList.get(activity.selectedPosition));
 
                 // The font is read from fontPaths at the same index as the selected URL.
-                activity.binding.selectedTimeText.setTypeface(Typeface.createFromAsset(activity.getAssets(), FontCatalog.fontPaths.get(activity.selectedPosition)));
+                activity.binding.txtTime.setTypeface(Typeface.createFromAsset(activity.getAssets(), FontCatalog.fontPaths.get(activity.selectedPosition)));
 
-                com.bumptech.glide.b_2.e(activity.context)
-                        .l(activity.selectedUrl) // image url
-                        .E(activity.binding.selectedBgImage); // image view
+                Glide.with(activity.context)
+                        .load(activity.urlSelected) // image url
+                        .into(activity.binding.imgPreview); // image view
 
                 // Only the first two faces have preview cards, so any other position deselects
                 // both.
                 switch (activity.selectedPosition) {
                     case 0:
-                        activity.binding.firstFaceCard.setSelected(true);
-                        activity.binding.secondFaceCard.setSelected(false);
+                        activity.binding.cardMain1.setSelected(true);
+                        activity.binding.cardMain2.setSelected(false);
                         break;
                     case 1:
-                        activity.binding.firstFaceCard.setSelected(false);
-                        activity.binding.secondFaceCard.setSelected(true);
+                        activity.binding.cardMain1.setSelected(false);
+                        activity.binding.cardMain2.setSelected(true);
                         break;
                     default:
-                        activity.binding.firstFaceCard.setSelected(false);
-                        activity.binding.secondFaceCard.setSelected(false);
+                        activity.binding.cardMain1.setSelected(false);
+                        activity.binding.cardMain2.setSelected(false);
                         break;
                 }
 
-                ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.e(activity.context).l(activity.urlList.get(0)).l()).E(activity.binding.firstFaceImage);
-                ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.e(activity.context).l(activity.urlList.get(1)).l()).E(activity.binding.secondFaceImage);
+                Glide.with(activity.context).load(activity.urlList.get(0)).centerCrop().into(activity.binding.firstFaceImage);
+                Glide.with(activity.context).load(activity.urlList.get(1)).centerCrop().into(activity.binding.secondFaceImage);
 
                 activity.binding.firstFaceTimeText.setTypeface(Typeface.createFromAsset(activity.getAssets(), FontCatalog.fontPaths.get(0)));
                 activity.binding.secondFaceTimeText.setTypeface(Typeface.createFromAsset(activity.getAssets(), FontCatalog.fontPaths.get(1)));
             } else {
-                EarthSelectWatchBGActivity.hideLoading(activity);
+                activity.hideLoader();
 
                 activity.binding.errorLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            EarthSelectWatchBGActivity.hideLoading(activity);
+            activity.hideLoader();
 
             activity.binding.errorLayout.setVisibility(View.VISIBLE);
         }
@@ -168,8 +179,8 @@ public final class WatchFacesCallback implements zb.d_2<List<SytaNexFacesModel>>
      * On failure the lists keep their previous contents, because only b clears them.
      */
     @Override
-    public final void a(zb.b_2<List<SytaNexFacesModel>> call, Throwable t) {
-        EarthSelectWatchBGActivity.hideLoading(activity);
+    public final void onFailure(Call<List<SytaNexFacesModel>> call, Throwable t) {
+        activity.hideLoader();
         activity.binding.errorLayout.setVisibility(View.VISIBLE);
 
     }

@@ -1,7 +1,7 @@
 package syrozo.earthwatchface.animatedearthwearos
 
 import com.google.android.gms.wearable.Node
-import com.google.android.gms.wearable.internal.zzga
+import com.google.android.gms.wearable.Wearable
 
 /**
  * ConnectedNodesCheck, which is a Runnable that checks if a Wear device is connected to the phone
@@ -12,8 +12,8 @@ internal class ConnectedNodesCheck(
         private val callback: EarthConnectionHelper.Callback
 ) : Runnable{
     override fun run() {
-        val result = helper.mGoogleApiClient.enqueue(
-                zzga(helper.mGoogleApiClient)
+        val result = Wearable.NodeApi.getConnectedNodes(
+                helper.mGoogleApiClient
         )
         // await() blocks until the node list arrives, so run this off the main thread. Only
         // whether the list is empty decides which callback fires.

@@ -1,22 +1,20 @@
 package syrozo.earthwatchface.animatedearthwearos
 
+import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.ResultReceiver
 
-import com.google.android.gms.common.api.GoogleApi
-import com.google.android.gms.common.api.internal.zabe
-import com.google.android.gms.common.internal.PendingResultUtil
-import com.google.android.gms.wearable.CapabilityApi
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.wearable.CapabilityClient
 import com.google.android.gms.wearable.Node
-import com.google.android.gms.wearable.internal.zzan
-import com.google.android.gms.wearable.internal.zzga
-import com.google.android.gms.wearable.internal.zzgl
-import com.google.android.gms.wearable.internal.zzv
+import com.google.android.gms.wearable.Wearable
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import util.log
+import util.toast
 
 /**
  * Collects two async results, the nodes advertising the app and all connected nodes, and reports
@@ -26,7 +24,7 @@ class EarthConnectionHelper(
     val context: Context
 ) {
 
-    lateinit var mGoogleApiClient: zabe
+    lateinit var mGoogleApiClient: GoogleApiClient
     /**
      * Must be set before verifyInstallation runs, because the completion listeners call it
      * unguarded.
@@ -37,7 +35,7 @@ class EarthConnectionHelper(
      * The no-argument Handler binds to the constructing thread's looper, so this helper must be
      * built on a thread that has one.
      */
-    private val mResultReceiver: ResultReceiver = object : ResultReceiver(Handler()) {
+    val mResultReceiver: ResultReceiver = object : ResultReceiver(Handler()) {
         override fun onReceiveResult(resultCode: Int, resultData: Bundle) {
             super.onReceiveResult(resultCode, resultData)
             log(TAG, "onReceiveResult: $resultCode")
@@ -63,6 +61,8 @@ class EarthConnectionHelper(
      */
     var wearNodesWithApp: Set<Node>? = null
     var allConnectedNodes: List<Node>? = null
+    /** The connected nodes that lack the app, found by verifyNodeAndUpdateUI; the store request goes to them. */
+    var nodesWithoutApp: MutableList<Node> = ArrayList()
     interface Callback {
         fun success()
         fun failed()
@@ -73,6 +73,17 @@ class EarthConnectionHelper(
         fun isWearAppInstalled(appInstalled:Boolean)
     }
 
+    /** Builds and connects the client, then checks for a connected node off the main thread. */
+    fun checkConnection(activity: Activity, callback: Callback) {
+        connect(callback)
+    }
+
+    fun connect(callback: Callback) {
+        mGoogleApiClient = GoogleApiClient.Builder(context).addApi(Wearable.API).build()
+        mGoogleApiClient.connect()
+        Thread(ConnectedNodesCheck(this, callback)).start()
+    }
+
     /**
      * Both requests run concurrently with no fixed completion order, so each completion handler
      * calls verifyNodeAndUpdateUI, which acts only once both fields are set.
@@ -81,12 +92,10 @@ class EarthConnectionHelper(
         scope.launch {
             launch {
                 // Ask for the nodes that advertise the app's capability
-                with(zzan(context, GoogleApi.Settings.DEFAULT_SETTINGS).zai) {
-                    val apiMethodImpl = zzv(this, 0)
-                    this.zaa.zad(0, apiMethodImpl)
-                    PendingResultUtil.toTask(
-                        apiMethodImpl,
-                        CapabilityApi.GetCapabilityResult::getCapability
+                with(Wearable.getCapabilityClient(context)) {
+                    getCapability(
+                        CAPABILITY_WEAR_APP,
+                        CapabilityClient.FILTER_REACHABLE
                     ).addOnCompleteListener{ task->
                         if (task.isSuccessful) {
                             log(TAG,"Capability request succeeded.")
@@ -118,14 +127,10 @@ class EarthConnectionHelper(
 
             launch {
                 log(TAG, "findAllWearDevices")
-                with(zzgl(context, GoogleApi.Settings.DEFAULT_SETTINGS).zai){
-                    val apiMethodImpl = zzga(this)
-                    this.zaa.zad(0, apiMethodImpl)
+                with(Wearable.getNodeClient(context)){
                     // On failure allConnectedNodes stays null, so verifyNodeAndUpdateUI keeps
                     // waiting.
-                    PendingResultUtil.toTask(apiMethodImpl) { result ->
-                        result.nodes
-                    }.addOnCompleteListener{
+                    connectedNodes.addOnCompleteListener{
                         if (it.isSuccessful) {
                             log(TAG,"ConnectedNodes request succeeded.")
                             val foundNodes = it.result
@@ -164,9 +169,10 @@ class EarthConnectionHelper(
             } else {
                 if (nodesWithApp.isEmpty()) {
                     log(TAG, "verifyNodeAndUpdateUI: Nodes with app empty")
+                    nodesWithoutApp = ArrayList(connectedNodes)
                     listener.isWearAppInstalled(false)
                 } else {
-                    val nodesWithoutApp: MutableList<Node> = ArrayList()
+                    nodesWithoutApp = ArrayList()
                     for (node in connectedNodes) {
                         // Membership uses Node equality between the two result sets.
                         if (!nodesWithApp.contains(node)) {
@@ -191,5 +197,7 @@ class EarthConnectionHelper(
 
     companion object {
         private const val TAG = "ConnectionHelper"
+        /** Listed in the app's android_wear_capabilities, which the watch advertises. */
+        const val CAPABILITY_WEAR_APP = "earth_bg_wear_app"
     }
 }

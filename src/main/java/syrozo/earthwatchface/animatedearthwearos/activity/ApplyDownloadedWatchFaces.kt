@@ -1,5 +1,6 @@
 package syrozo.earthwatchface.animatedearthwearos.activity
 
+import app.sytanex.ui.passDataToWear
 import kotlinx.coroutines.Deferred
 
 class ApplyDownloadedWatchFaces(
@@ -11,6 +12,6 @@ class ApplyDownloadedWatchFaces(
      */
     suspend fun run() {
         val result = pendingResult.await()
-        activity.handleDownloadedData(result)
+        activity.passDataToWear(result)
     }
 }

@@ -28,8 +28,8 @@ import com.google.android.gms.wearable.Wearable
 import com.google.nativetemplates.utils.AdUtils
 import com.google.nativetemplates.utils.NativeAdLoader
 import connection.DialogHolder
-import connection.EarthConnectionHelper
-import contracts.ResultContract
+import syrozo.earthwatchface.animatedearthwearos.EarthConnectionHelper
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ui.ApiClient
 import app.ui.ApiService
 import app.ui.DownloadDialog
@@ -40,10 +40,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.ActivityResultHandler
+import app.sytanex.ui.MultiCallbackListener
 import app.sytanex.ui.ClickHandler
 import app.sytanex.ui.MessageSender
-import listeners.MoreAppsCallback
+import app.sytanex.ui.AdDataCallback
 import app.sytanex.ui.MoreMenuOnClickListener
 import app.sytanex.ui.RefreshOnClickListener
 import app.sytanex.ui.ResetClickListener
@@ -58,36 +58,51 @@ import app.sytanex.ui.ToggleCheckListener
 import app.sytanex.ui.TopLeftPickListener
 import app.sytanex.ui.TopRightPickListener
 import app.sytanex.ui.WatchFacesCallback
-import logging.LogUtils
+import app.sytanex.ui.passDataToWear
+import util.AppLog
 import tasks.NegativeRunnable
 import tasks.PositiveRunnable
 import utils.AppUtils
-import utils.FontCatalog
+import syrozo.earthwatchface.animatedearthwearos.FontCatalog
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import kotlin.jvm.internal.Ref
+import pa.j_2
 
 class EarthSelectWatchBGActivity : AppCompatActivity() {
 
     lateinit var binding: ActivitySelectBgBinding
     lateinit var context: EarthSelectWatchBGActivity
     lateinit var earthPreferenceBilling: PreferenceStore
+    @JvmField
     var selectedPosition: Int = 0
     lateinit var earthDownloadDialog: DownloadDialog
     lateinit var downloadJob: Job
     lateinit var earthConnectionHelper: EarthConnectionHelper
     var isConnectedFlag = false
     var hasNetworkFlag: Boolean = false
+    @JvmField
     var dialogHolder: DialogHolder? = null
-    var watchFaces: List<SytaNexFacesModel> = ArrayList()
+    @JvmField
+    var modelList: List<SytaNexFacesModel> = ArrayList()
+    @JvmField
     var tagList: ArrayList<String> = ArrayList()
+    @JvmField
     var urlList: ArrayList<String> = ArrayList()
+    @JvmField
     var urlSelected: String = ""
+    @JvmField
     var tagSelected: String = ""
     var pendingTag: String = ""
+    /** Set while an apply is under way; ClearLoadingFlagsRunnable clears both. */
+    @JvmField
+    var isDownloading = false
+    @JvmField
+    var isRetrying = false
+    /** The path last sent to the watch; passDataToWear does not send it twice in a row. */
+    var lastPath: String = ""
 
     //Update time in real time view
     val timeTickReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -107,7 +122,7 @@ class EarthSelectWatchBGActivity : AppCompatActivity() {
             binding.txtDate.text = formattedTime1
         }
     }
-    val resultLauncher = registerForActivityResult(ResultContract(), ActivityResultHandler(this))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallbackListener(this))
     val messageReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val account = intent.getStringExtra("message")
@@ -147,7 +162,7 @@ class EarthSelectWatchBGActivity : AppCompatActivity() {
             }
             binding.noInternet.visibility = View.GONE
             binding.noInternet.visibility = View.GONE
-            binding.dataNotFound.visibility = View.GONE
+            binding.errorLayout.visibility = View.GONE
             binding.shimmerView.animate().alpha(1.0f).setDuration(1000)
 
             //Animate Loader
@@ -158,7 +173,7 @@ class EarthSelectWatchBGActivity : AppCompatActivity() {
             (ApiClient.getInstance().getApi() as ApiService).getWatchfaces("YOUR_API_KEY")
                 .enqueue(WatchFacesCallback(this))
             (ApiClient.getInstance().getApi() as ApiService).getOtherApps()
-                .enqueue(MoreAppsCallback(this))
+                .enqueue(AdDataCallback(this))
 
         } else {
             binding.scrollView.visibility = View.GONE
@@ -177,7 +192,7 @@ class EarthSelectWatchBGActivity : AppCompatActivity() {
             .into(binding.imgPreview)
 
         // Apply font for selected item
-        binding.txtTime.typeface = Typeface.createFromAsset(assets, FontCatalog.fonts[selectedPosition])
+        binding.txtTime.typeface = Typeface.createFromAsset(assets, FontCatalog.fontPaths[selectedPosition])
 
         urlSelected = urlList[selectedPosition]
         tagSelected = tagList[selectedPosition]
@@ -295,7 +310,7 @@ class EarthSelectWatchBGActivity : AppCompatActivity() {
         val toggleOn = earthPreferenceBilling.preferences.getBoolean("toggle_button_status", false)
         // The toggle is set from the saved value before the listener is attached, so restoring it
         // does not fire ToggleCheckListener.
-        binding.toggleShortcut.isChecked = toggleOn
+        binding.toggleButton.isChecked = toggleOn
         if (toggleOn) {
             binding.viewDisable.visibility = View.GONE
             binding.txtShortcut.visibility = View.VISIBLE
@@ -303,7 +318,7 @@ class EarthSelectWatchBGActivity : AppCompatActivity() {
             binding.viewDisable.visibility = View.VISIBLE
             binding.txtShortcut.visibility = View.GONE
         }
-        binding.toggleShortcut.setOnCheckedChangeListener(ToggleCheckListener(this@EarthSelectWatchBGActivity, toggleOn))
+        binding.toggleButton.setOnCheckedChangeListener(ToggleCheckListener(this@EarthSelectWatchBGActivity, toggleOn))
 
 
 
@@ -315,52 +330,52 @@ class EarthSelectWatchBGActivity : AppCompatActivity() {
 
         val shortcutAdapter =
             ArrayAdapter(this, R.layout.dropdown_menu_popup_item, options)
-        binding.autoCompleteTl.setAdapter(shortcutAdapter)
-        binding.autoCompleteTr.setAdapter(shortcutAdapter)
-        binding.autoCompleteBl.setAdapter(shortcutAdapter)
-        binding.autoCompleteBr.setAdapter(shortcutAdapter)
+        binding.topLeftChooser.setAdapter(shortcutAdapter)
+        binding.topRightChooser.setAdapter(shortcutAdapter)
+        binding.appChooser.setAdapter(shortcutAdapter)
+        binding.bottomRightAppPicker.setAdapter(shortcutAdapter)
 
         // Saved shortcut positions, shared with the item click listeners
-        val topLeft = Ref.IntRef()
+        val topLeft = j_2()
         // -1 means no shortcut for this corner. Any other value is an index into options, so
         // reordering that array changes which app each saved shortcut opens.
         topLeft.element = earthPreferenceBilling.preferences.getInt("TOP_LEFT", -1)
         if (topLeft.element >= 0) {
-            binding.autoCompleteTl.setText(options[topLeft.element], false)
+            binding.topLeftChooser.setText(options[topLeft.element], false)
             binding.txtShortcut.setTL(topLeft.element)
         } else binding.txtShortcut.setTL(-1)
 
-        val topRight = Ref.IntRef()
+        val topRight = j_2()
         topRight.element = earthPreferenceBilling.preferences.getInt("TOP_RIGHT", -1)
         if (topRight.element >= 0) {
-            binding.autoCompleteTr.setText(options[topRight.element], false)
+            binding.topRightChooser.setText(options[topRight.element], false)
             binding.txtShortcut.setTR(topRight.element)
         } else binding.txtShortcut.setTR(-1)
 
-        val bottomLeft = Ref.IntRef()
+        val bottomLeft = j_2()
         bottomLeft.element = earthPreferenceBilling.preferences.getInt("BOTTOM_LEFT", -1)
         if (bottomLeft.element >= 0) {
-            binding.autoCompleteBl.setText(options[bottomLeft.element], false)
+            binding.appChooser.setText(options[bottomLeft.element], false)
             binding.txtShortcut.setBL(bottomLeft.element)
         } else binding.txtShortcut.setBL(-1)
 
-        val bottomRight = Ref.IntRef()
+        val bottomRight = j_2()
         bottomRight.element = earthPreferenceBilling.preferences.getInt("BOTTOM_RIGHT", -1)
         if (bottomRight.element >= 0) {
-            binding.autoCompleteBr.setText(options[bottomRight.element], false)
+            binding.bottomRightAppPicker.setText(options[bottomRight.element], false)
             binding.txtShortcut.setBR(bottomRight.element)
         } else binding.txtShortcut.setBR(-1)
 
-        binding.autoCompleteTl.setOnItemClickListener(
-            ShortcutItemClickListener(topRight, this@EarthSelectWatchBGActivity, topLeft, options, bottomLeft, bottomRight)
+        binding.topLeftChooser.setOnItemClickListener(
+            TopRightPickListener(topRight, this@EarthSelectWatchBGActivity, topLeft, options, bottomLeft, bottomRight)
         )
-        binding.autoCompleteTr.setOnItemClickListener(
-            TopRightPickListener(topLeft, this@EarthSelectWatchBGActivity, topRight, options, bottomLeft, bottomRight)
+        binding.topRightChooser.setOnItemClickListener(
+            TopLeftPickListener(topLeft, this@EarthSelectWatchBGActivity, topRight, options, bottomLeft, bottomRight)
         )
-        binding.autoCompleteBl.setOnItemClickListener(
-            TopLeftPickListener(topLeft, this@EarthSelectWatchBGActivity, bottomLeft, options, topRight, bottomRight)
+        binding.appChooser.setOnItemClickListener(
+            ShortcutItemClickListener(topLeft, this@EarthSelectWatchBGActivity, bottomLeft, options, topRight, bottomRight)
         )
-        binding.autoCompleteBr.setOnItemClickListener(
+        binding.bottomRightAppPicker.setOnItemClickListener(
             ShortcutPickListener(topLeft, this@EarthSelectWatchBGActivity, bottomRight, options, topRight, bottomLeft)
         )
 
@@ -423,14 +438,14 @@ class EarthSelectWatchBGActivity : AppCompatActivity() {
         }
         val mBluetoothAdapter: BluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
         if (mBluetoothAdapter.isEnabled) {
-            earthConnectionHelper.checkConnection(this, object : EarthConnectionHelper.DialogCallback {
-                override fun onPositive() {
+            earthConnectionHelper.checkConnection(this, object : EarthConnectionHelper.Callback {
+                override fun success() {
                     // The callbacks are posted to the main looper so the runnables can touch views
                     // whatever thread calls back.
                     Handler(Looper.getMainLooper()).post(PositiveRunnable(this@EarthSelectWatchBGActivity, 1))
                 }
 
-                override fun onNegative() {
+                override fun failed() {
                     Handler(Looper.getMainLooper()).post(NegativeRunnable(this@EarthSelectWatchBGActivity, 1))
                 }
             })
@@ -466,22 +481,18 @@ class EarthSelectWatchBGActivity : AppCompatActivity() {
                 // The inner job is kept so the dialog's cancel callback can stop just this
                 // download.
                 downloadJob = launch {
-                    val path = downloadFile(urlSelected, whereToSave)
-                    earthDownloadDialog.dismissIfShowing()
-                    if (path.isNotEmpty()) {
-                        sendWatchFace(path)
-                    }
+                    DownloadAndApplyWatchFaces(this@EarthSelectWatchBGActivity, whereToSave).run()
                 }
             }
         } else {
             // File already downloaded, send it as it is
             lifecycleScope.launch {
-                sendWatchFace(whereToSave.absolutePath)
+                passDataToWear(whereToSave.absolutePath)
             }
         }
     }
 
-    private suspend fun downloadFile(fileUrl: String, file: File): String {
+    suspend fun downloadFile(fileUrl: String, file: File): String {
         var result = ""
         var progress = 0
         try {
@@ -511,7 +522,7 @@ class EarthSelectWatchBGActivity : AppCompatActivity() {
                 result = file.absolutePath
             }
         } catch (e: Exception) {
-            LogUtils.log(this, "app", " download assets error :: " + e.message)
+            AppLog.log(this, "app", " download assets error :: " + e.message)
             withContext(Dispatchers.Main) {
                 earthDownloadDialog.dismissIfShowing()
             }
@@ -536,6 +547,11 @@ class EarthSelectWatchBGActivity : AppCompatActivity() {
         }
     }
 
+    /** The refresh link of the error view reloads the catalog, as Retry does. */
+    fun handleClick() {
+        checkNetwork()
+    }
+
     /**
      * This reverses the shimmer setup done in checkNetwork.
      */
@@ -556,7 +572,7 @@ class EarthSelectWatchBGActivity : AppCompatActivity() {
         } else {
             "$s" + "_" + "$i" + "_" + flag
         }
-        LogUtils.log(this, "app", "sendMessage Message: $strMessage")
+        AppLog.log(this, "app", "sendMessage Message: $strMessage")
         val messageClient = GoogleApiClient.Builder(this)
             .addApi(Wearable.API).build()
 
@@ -583,7 +599,7 @@ class EarthSelectWatchBGActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val DEFAULT_VALUE = 0
+        const val DEFAULT_INDEX = 0
     }
 
 

@@ -10,6 +10,6 @@ class FetchWatchFacesData(
      * Returns the downloader's result string; callers treat an empty string as failure.
      */
     suspend fun run(): String {
-        return activity.downloadToFile(activity.downloadUrl, file)
+        return activity.downloadFile(activity.urlSelected, file)
     }
 }

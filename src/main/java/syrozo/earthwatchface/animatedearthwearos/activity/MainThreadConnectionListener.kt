@@ -4,17 +4,17 @@ import android.os.Handler
 import android.os.Looper
 import app.sytanex.ui.ClearLoadingFlagsRunnable
 import app.sytanex.ui.RetryConnectionRunnable
-import connection.EarthConnectionHelper
+import syrozo.earthwatchface.animatedearthwearos.EarthConnectionHelper
 
 /* ── EarthConnectionHelper.ConnectionCallback hops back to main-thread ── */
 class MainThreadConnectionListener(
     private val activity: EarthSelectWatchBGActivity
-): EarthConnectionHelper.ConnectionCallback {
+): EarthConnectionHelper.Callback {
 
     /**
      * Each result is posted to the main looper before it touches the activity.
      */
-    override fun onSuccess() {
+    override fun success() {
         // Post to the main thread
         Handler(Looper.getMainLooper()).post(
             ClearLoadingFlagsRunnable(activity)
@@ -24,7 +24,7 @@ class MainThreadConnectionListener(
     /**
      * A failure schedules a retry runnable rather than reporting the error directly.
      */
-    override fun onFailure() {
+    override fun failed() {
 
         Handler(Looper.getMainLooper()).post(
             RetryConnectionRunnable(activity)

@@ -7,6 +7,6 @@ import util.AppLog
  */
 class OnDownloadFailure(private val activity: EarthSelectWatchBGActivity) {
     fun run() {
-        AppLog.logMessage(activity, "Something went wrong! Try again.")
+        AppLog.showMessage(activity, "Something went wrong! Try again.")
     }
 }

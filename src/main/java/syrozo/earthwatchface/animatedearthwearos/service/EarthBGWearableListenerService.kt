@@ -11,7 +11,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import syrozo.earthwatchface.animatedearthwearos.SytaNexFace
 import syrozo.earthwatchface.animatedearthwearos.R
 
-import com.google.android.gms.common.api.GoogleApi
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.wearable.DataEvent
@@ -20,9 +19,6 @@ import com.google.android.gms.wearable.DataMapItem
 import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.Wearable
 import com.google.android.gms.wearable.WearableListenerService
-import com.google.android.gms.wearable.internal.zzdb
-import com.google.android.gms.wearable.internal.zzfg
-import com.google.android.gms.wearable.internal.zzga
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -31,6 +27,8 @@ import java.util.concurrent.TimeUnit
 import kotlin.text.Charsets
 
 import org.apache.commons.io.FileUtils
+import util.log
+import util.toast
 
 /**
  * Handles data items on "/animation" and messages on "/message_path" and "/message_path_loading",
@@ -59,14 +57,14 @@ class EarthBGWearableListenerService : WearableListenerService() {
             Thread {
                 val unit = TimeUnit.MILLISECONDS
                 googleClient.blockingConnect()
-                val nodes = googleClient.enqueue(zzga(googleClient)).await().nodes
+                val nodes = Wearable.NodeApi.getConnectedNodes(googleClient).await().nodes
                 if (nodes.isNotEmpty()) {
                     // Only the first connected node gets the message. With no nodes, a toast is
                     // shown instead.
                     val nodeId = nodes[0].id
                     log("common", "getRunningServices received nodeId: " + nodeId)
                     val bytes = "info dialog".toByteArray(Charsets.UTF_8)
-                    if (googleClient.enqueue(zzfg(googleClient, nodeId, bytes)).await().status.isSuccess) {
+                    if (Wearable.MessageApi.sendMessage(googleClient, nodeId, "/info_dialog", bytes).await().status.isSuccess) {
                         log(
                             "common",
                             "getRunningServices received Message: {info dialog} sent to: " + nodes[0].displayName
@@ -130,7 +128,7 @@ class EarthBGWearableListenerService : WearableListenerService() {
                 throw IllegalArgumentException("Asset must be non-null")
             }
             val inputStream = Tasks.await(
-                zzdb(this, GoogleApi.Settings.DEFAULT_SETTINGS).getFdForAsset(animationAsset)
+                Wearable.getDataClient(this).getFdForAsset(animationAsset)
             ).inputStream
             val bos = ByteArrayOutputStream()
             // The asset is copied in 4096-byte chunks and held fully in memory before being
@@ -155,7 +153,7 @@ class EarthBGWearableListenerService : WearableListenerService() {
                 throw IllegalArgumentException("Asset must be non-null")
             }
             val fontInputStream = Tasks.await(
-                zzdb(this, GoogleApi.Settings.DEFAULT_SETTINGS).getFdForAsset(fontAsset)
+                Wearable.getDataClient(this).getFdForAsset(fontAsset)
             ).inputStream
             val fontBos = ByteArrayOutputStream()
             val fontArr = ByteArray(1024*4)

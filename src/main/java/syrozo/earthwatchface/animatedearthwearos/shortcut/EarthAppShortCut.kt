@@ -11,6 +11,7 @@ import android.graphics.Typeface
 import syrozo.earthwatchface.animatedearthwearos.R
 
 import java.util.HashMap
+import util.toast
 
 class EarthAppShortCut(var context: Context) {
   var sharedPreferences: SharedPreferences

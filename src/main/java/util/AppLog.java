@@ -1,0 +1,19 @@
+package util;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+/** The app's logger: debug lines to the Android log, short messages as toasts. */
+public final class AppLog {
+    private AppLog() {
+    }
+
+    public static void log(Context context, String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void showMessage(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+}

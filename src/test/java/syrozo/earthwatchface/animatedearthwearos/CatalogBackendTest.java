@@ -1,0 +1,143 @@
+package syrozo.earthwatchface.animatedearthwearos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ui.ApiClient;
+import backend.BackendServer;
+import syrozo.earthwatchface.animatedearthwearos.activity.EarthSelectWatchBGActivity;
+
+/** The catalog and more-apps calls against the backend stand-in (jobs J1, J3, J15). */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogBackendTest {
+    private BackendServer server;
+
+    /** Starts the stand-in on a free port over dataDir, points the app at baseUrl (or at it) and opens the main screen online. */
+    private EarthSelectWatchBGActivity open(File dataDir, String baseUrl) throws Exception {
+        server = BackendServer.start(0, dataDir);
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, baseUrl != null ? baseUrl : server.getBaseUrl());
+        ApiClient.retrofit = null;
+        FontCatalog.fontPaths = new ArrayList<>();
+        FontCatalog.fontColors = new ArrayList<>();
+        FontCatalog.fontSizes = new ArrayList<>();
+        FontCatalog.fontStyles = new ArrayList<>();
+        FontCatalog.fontPaddingBattery = new ArrayList<>();
+        FontCatalog.fontPaddingDate = new ArrayList<>();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        return Robolectric.buildActivity(EarthSelectWatchBGActivity.class).setup().get();
+    }
+
+    /** Runs the main looper until done holds; the Retrofit answers arrive from OkHttp threads. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
+        ApiClient.retrofit = null;
+    }
+
+    @Test
+    public void catalogLoadsIntoMainScreen() throws Exception {
+        EarthSelectWatchBGActivity activity = open(BackendServer.DEFAULT_DATA, null);
+        await(() -> activity.urlList.size() == 4);
+
+        assertEquals(Arrays.asList("free", "free", "new", "premium"), activity.tagList);
+        assertEquals(server.getBaseUrl() + "AnimatedEarthWatchfaces/faces/free/016_sunlit.gif", activity.urlList.get(0));
+        assertEquals(activity.urlList.get(0), activity.urlSelected);
+        assertEquals("free", activity.tagSelected);
+        assertEquals(View.GONE, activity.binding.errorLayout.getVisibility());
+        assertTrue(activity.binding.cardMain1.isSelected());
+        // Font by the file's two-digit prefix; "00" is not in fontNames and falls back to 01.
+        assertEquals(Arrays.asList("fonts/01.ttf", "fonts/02.ttf", "fonts/01.ttf", "fonts/03.ttf"), FontCatalog.fontPaths);
+        // The watch reads both paddings at the face's index: one entry per URL.
+        assertEquals(4, FontCatalog.fontPaddingBattery.size());
+        assertEquals(4, FontCatalog.fontPaddingDate.size());
+    }
+
+    @Test
+    public void emptyCatalogShowsErrorViewAndApplyRefuses() throws Exception {
+        File empty = Files.createTempDirectory("backend").toFile();
+        assertTrue(new File(empty, "faces").mkdir());
+        Files.copy(new File(BackendServer.DEFAULT_DATA, "other_apps.json").toPath(), new File(empty, "other_apps.json").toPath());
+        EarthSelectWatchBGActivity activity = open(empty, null);
+        await(() -> activity.binding.errorLayout.getVisibility() == View.VISIBLE);
+
+        assertTrue(activity.urlList.isEmpty());
+        activity.binding.txtApply.performClick();
+        assertEquals("Data not load Refresh and try again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unreachableBackendShowsErrorView() throws Exception {
+        BackendServer gone = BackendServer.start(0, BackendServer.DEFAULT_DATA);
+        gone.stop();
+        EarthSelectWatchBGActivity activity = open(BackendServer.DEFAULT_DATA, gone.getBaseUrl());
+        await(() -> activity.binding.errorLayout.getVisibility() == View.VISIBLE);
+
+        assertTrue(activity.urlList.isEmpty());
+    }
+
+    @Test
+    public void moreAppsListFillsAndTapOpensLink() throws Exception {
+        EarthSelectWatchBGActivity activity = open(BackendServer.DEFAULT_DATA, null);
+        RecyclerView list = activity.binding.dataList;
+        await(() -> list.getAdapter() != null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        TextView tag = list.getChildAt(0).findViewById(R.id.txt_tag);
+        assertEquals(View.VISIBLE, tag.getVisibility());
+        assertEquals("NEW", tag.getText().toString());
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.txt_tag).getVisibility());
+
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // drop what onCreate started
+        }
+        list.getChildAt(1).findViewById(R.id.img_app_icon).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://apps.example/details?id=example.app.two", opened.getDataString());
+    }
+}
