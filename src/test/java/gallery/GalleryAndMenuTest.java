@@ -34,11 +34,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.ui.ApiClient;
 import app.ui.PreferenceStore;
 import backend.BackendServer;
+import syrozo.earthwatchface.animatedearthwearos.FontCatalog;
 import syrozo.earthwatchface.animatedearthwearos.R;
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthPrivacyPolicyActivity;
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthSeeAllWatchFacesActivity;
@@ -155,6 +158,36 @@ public class GalleryAndMenuTest {
         assertEquals("new", store.getString("selected_tag", ""));
     }
 
+    /** Per grid card: N = "new" badge, P = "pro" badge, S = selected, - = none. */
+    private static String cards(ArrayList<String> tags, ArrayList<String> urls, int selected) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), EarthSeeAllWatchFacesActivity.class)
+                .putStringArrayListExtra("url_list", urls).putStringArrayListExtra("tag_list", tags)
+                .putExtra("selected_pos", selected);
+        Activity gallery = Robolectric.buildActivity(EarthSeeAllWatchFacesActivity.class, open).setup().get();
+        idle();
+        RecyclerView grid = gallery.findViewById(R.id.rv_watch_faces);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < urls.size(); i++) {
+            View card = grid.findViewHolderForAdapterPosition(i).itemView;
+            out.append(card.findViewById(R.id.lin_new).getVisibility() == View.VISIBLE ? "N" : "-")
+                    .append(card.findViewById(R.id.lin_pro).getVisibility() == View.VISIBLE ? "P" : "-")
+                    .append(card.findViewById(R.id.img_selector).isSelected() ? "S " : "- ");
+        }
+        return out.toString().trim();
+    }
+
+    @Test
+    public void galleryBadgesFollowTagAndAdsRemovedFlag() {
+        FontCatalog.fontPaths = Arrays.asList("fonts/01.ttf", "fonts/02.ttf", "fonts/03.ttf");
+        ArrayList<String> tags = new ArrayList<>(Arrays.asList("free", "new", "premium"));
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList("faces/01_a.gif", "faces/02_b.gif", "faces/03_c.gif"));
+        // unpaid: every face but the free one carries the pro badge
+        assertEquals("--- -P- -PS", cards(tags, urls, 2));
+        new PreferenceStore(RuntimeEnvironment.getApplication()).editor.putBoolean("isRemoveAd", true).commit();
+        // ads removed: only a face tagged "new" carries a badge, the new one
+        assertEquals("--- N-S ---", cards(tags, urls, 1));
+    }
+
     @Test
     public void moreMenuOpensPrivacyPolicyAndRateDialog() {
         EarthSelectWatchBGActivity main = mainScreen();
@@ -191,6 +224,7 @@ public class GalleryAndMenuTest {
         assertTrue(rate.isShowing());
         assertFalse(main.isFinishing());
         rate.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
         assertTrue(main.isFinishing());
 
         // "Rate now" opens the store page and is remembered; the next back press just finishes

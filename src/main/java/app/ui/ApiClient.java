@@ -3,9 +3,6 @@ package app.ui;
 import android.os.Handler;
 import android.os.Looper;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -28,23 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * first calls may each build a client; the last assignment wins.
  */
 public final class ApiClient {
-    /**
-     * System property naming the backend's base URL, for a stand-in server on this machine
-     * (e.g. http://127.0.0.1:8080). Read when the client is first built.
-     */
-    public static final String BASE_URL_PROPERTY = "backend.url";
-
-    private static final ApiClient INSTANCE = new ApiClient();
-
     public static Retrofit retrofit;
-
-    public static ApiClient getInstance() {
-        return INSTANCE;
-    }
-
-    public final ApiService getApi() {
-        return getRetrofit().create(ApiService.class);
-    }
 
     public static final Retrofit getRetrofit() {
         if (retrofit == null) {
@@ -60,8 +41,7 @@ public final class ApiClient {
             // the base URL must end with an empty path segment, i.e. a trailing slash
             if ("".equals(pathSegments.get(pathSegments.size() - 1))) {
                 Gson gson = new Gson();
-                // Answers are delivered on the main thread, where the callbacks touch the views.
-                retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(client).callbackExecutor(new Handler(Looper.getMainLooper())::post).addConverterFactory(GsonConverterFactory.create(gson))
+                retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(client).addConverterFactory(GsonConverterFactory.create(gson))
                         // callbacks on the main thread, as Retrofit's Android platform gives them
                         .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
             } else {
@@ -76,4 +56,19 @@ public final class ApiClient {
         return result;
     }
 
+    /**
+     * System property naming the backend's base URL, for a stand-in server on this machine
+     * (e.g. http://127.0.0.1:8080). Read when the client is first built.
+     */
+    public static final String BASE_URL_PROPERTY = "backend.url";
+
+    private static final ApiClient INSTANCE = new ApiClient();
+
+    public static ApiClient getInstance() {
+        return INSTANCE;
+    }
+
+    public final ApiService getApi() {
+        return getRetrofit().create(ApiService.class);
+    }
 }

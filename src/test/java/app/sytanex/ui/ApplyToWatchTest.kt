@@ -1,12 +1,9 @@
 package app.sytanex.ui
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.ui.ApiClient
 import app.ui.DownloadDialog
 import app.ui.PreferenceStore
 import backend.BackendServer
@@ -21,14 +18,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import syrozo.earthwatchface.animatedearthwearos.FontCatalog
+import syrozo.earthwatchface.animatedearthwearos.MainScreenHarness
 import syrozo.earthwatchface.animatedearthwearos.R
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthSelectWatchBGActivity
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthSubscribeActivity
@@ -49,40 +45,16 @@ class ApplyToWatchTest {
     private val watchGif get() = File(app.filesDir, "animation.gif")
 
     @After
-    fun stopServer() {
-        server?.stop()
-        ApiClient.retrofit = null
-    }
+    fun stopServer() = MainScreenHarness.stopBackend(server)
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper until done holds, for 5 s at most. */
-    private fun await(done: () -> Boolean) {
-        for (i in 0 until 500) {
-            if (done()) return
-            Thread.sleep(10)
-            idle()
-        }
-        assertTrue("waited 5 s", done())
-    }
+    private fun await(done: () -> Boolean) = MainScreenHarness.await { done() }
 
     private fun delivered(path: String, count: Int) = await { WearNetwork.awaitDelivered(app, path, count, 1) }
 
-    private fun mainScreen(): EarthSelectWatchBGActivity =
-        Robolectric.buildActivity(EarthSelectWatchBGActivity::class.java).setup().get()
-
     /** The main screen with the stub backend's catalog loaded. */
     private fun loadedMainScreen(): EarthSelectWatchBGActivity {
-        val backend = BackendServer.start(0, BackendServer.DEFAULT_DATA).also { server = it }
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, backend.baseUrl)
-        ApiClient.retrofit = null
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
-        val main = mainScreen()
-        await { main.urlSelected.isNotEmpty() }
-        return main
+        server = MainScreenHarness.startBackend(BackendServer.DEFAULT_DATA)
+        return MainScreenHarness.openMainWithCatalog()
     }
 
     /** Clicks Apply and lets its task start 500 ms later. */
@@ -95,7 +67,6 @@ class ApplyToWatchTest {
     fun applyDownloadsTheFaceAndTheWatchGetsIt() {
         val main = loadedMainScreen()
         apply(main)
-        assertTrue(main.earthDownloadDialog.dialog.isShowing)
         delivered("/animation", 1)
 
         val served = URL(main.urlSelected).readBytes()
@@ -103,6 +74,8 @@ class ApplyToWatchTest {
         assertArrayEquals(served, File(app.filesDir, "GIFS/" + File(main.urlSelected).name).readBytes())
         val font = app.assets.open(FontCatalog.fontPaths[main.selectedPosition]).readBytes()
         assertArrayEquals(font, File(app.filesDir, "font.ttf").readBytes())
+        // the download dialog was shown and is closed again
+        assertTrue(ShadowDialog.getShownDialogs().contains(main.earthDownloadDialog.dialog))
         assertFalse(main.earthDownloadDialog.dialog.isShowing)
     }
 
@@ -155,7 +128,7 @@ class ApplyToWatchTest {
 
     @Test
     fun toggleNeedsThePurchaseThenReachesTheWatch() {
-        val main = mainScreen()
+        val main = MainScreenHarness.openMain()
         while (shadowOf(main).nextStartedActivity != null) { }
 
         main.binding.toggleButton.performClick()
@@ -172,7 +145,7 @@ class ApplyToWatchTest {
 
     @Test
     fun cornerPickReachesTheWatchAndAnotherCornerRefusesTheSameApp() {
-        val main = mainScreen()
+        val main = MainScreenHarness.openMain()
         main.binding.topLeftChooser.onItemClickListener.onItemClick(null, null, 2, 2)
         delivered("/message_path", 1)
         val prefs = PreferenceStore(main).preferences
@@ -188,8 +161,8 @@ class ApplyToWatchTest {
 
     @Test
     fun downloadDataCopiesTheFileAndShowsThePercentage() {
-        val backend = BackendServer.start(0, BackendServer.DEFAULT_DATA).also { server = it }
-        val main = mainScreen()
+        val backend = MainScreenHarness.startBackend(BackendServer.DEFAULT_DATA).also { server = it }
+        val main = MainScreenHarness.openMain()
         main.earthDownloadDialog = DownloadDialog(main) {}
         val url = URL(backend.baseUrl + "AnimatedEarthWatchfaces/faces/free/02_meadow.gif")
         val target = File(app.filesDir, "meadow.gif")

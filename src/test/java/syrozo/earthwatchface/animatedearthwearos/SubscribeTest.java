@@ -108,7 +108,7 @@ public class SubscribeTest {
     }
 
     @Test
-    public void recordedPurchaseIsAcknowledgedStoredAndHidesTheProBanners() throws Exception {
+    public void recordedPurchaseIsAcknowledgedStoredAndUnlocksTheMainScreen() throws Exception {
         EarthSubscribeActivity screen = openScreen();
         BillingClientImpl.recordPurchase(screen, EarthSubscribeActivity.PRODUCT_ID);
         idle();
@@ -148,6 +148,11 @@ public class SubscribeTest {
         assertEquals(View.GONE, mainScreen.binding.linPro.getVisibility());
         assertEquals(View.GONE, mainScreen.binding.switchPro.getVisibility());
         assertEquals(View.GONE, mainScreen.binding.linProMain.getVisibility());
+        // and the shortcut toggle is unlocked
+        mainScreen.binding.toggleButton.setChecked(true);
+        idle();
+        assertTrue(mainScreen.binding.toggleButton.isChecked());
+        assertEquals(View.GONE, mainScreen.binding.viewDisable.getVisibility());
         main.pause().stop().destroy();
     }
 
