@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
@@ -31,16 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.ui.ApiClient;
 import app.ui.PreferenceStore;
 import backend.BackendServer;
+import syrozo.earthwatchface.animatedearthwearos.MainScreenHarness;
 import syrozo.earthwatchface.animatedearthwearos.FontCatalog;
 import syrozo.earthwatchface.animatedearthwearos.R;
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthPrivacyPolicyActivity;
@@ -53,10 +50,7 @@ public class GalleryAndMenuTest {
 
     @After
     public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-        ApiClient.retrofit = null;
+        MainScreenHarness.stopBackend(server);
     }
 
     private static void idle() {
@@ -72,10 +66,6 @@ public class GalleryAndMenuTest {
             }
         }
         throw new AssertionError("not started: " + screen.getSimpleName());
-    }
-
-    private static EarthSelectWatchBGActivity mainScreen() {
-        return Robolectric.buildActivity(EarthSelectWatchBGActivity.class).setup().get();
     }
 
     /** Clicks the item of the "more" popup menu that has the given title. */
@@ -113,20 +103,8 @@ public class GalleryAndMenuTest {
 
     @Test
     public void galleryPickIsShownAndSavedByMainScreen() throws Exception {
-        server = BackendServer.start(0, BackendServer.DEFAULT_DATA);
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
-        ApiClient.retrofit = null;
-        Context app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
-
-        EarthSelectWatchBGActivity main = mainScreen();
-        for (int i = 0; i < 500 && main.urlList.isEmpty(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        server = MainScreenHarness.startBackend(BackendServer.DEFAULT_DATA);
+        EarthSelectWatchBGActivity main = MainScreenHarness.openMainWithCatalog();
         assertEquals(4, main.urlList.size());
 
         main.binding.imgMore.performClick();
@@ -190,7 +168,7 @@ public class GalleryAndMenuTest {
 
     @Test
     public void moreMenuOpensPrivacyPolicyAndRateDialog() {
-        EarthSelectWatchBGActivity main = mainScreen();
+        EarthSelectWatchBGActivity main = MainScreenHarness.openMain();
 
         main.binding.cardMain3.performClick();
         idle();
@@ -215,7 +193,7 @@ public class GalleryAndMenuTest {
 
     @Test
     public void backPressAsksToRateUntilRatedThenFinishes() {
-        EarthSelectWatchBGActivity main = mainScreen();
+        EarthSelectWatchBGActivity main = MainScreenHarness.openMain();
 
         // not rated yet: the press is consumed by the dialog, whose "Exit" closes the screen
         main.onBackPressed();
@@ -228,7 +206,7 @@ public class GalleryAndMenuTest {
         assertTrue(main.isFinishing());
 
         // "Rate now" opens the store page and is remembered; the next back press just finishes
-        EarthSelectWatchBGActivity again = mainScreen();
+        EarthSelectWatchBGActivity again = MainScreenHarness.openMain();
         again.onBackPressed();
         idle();
         Dialog second = ShadowDialog.getLatestDialog();

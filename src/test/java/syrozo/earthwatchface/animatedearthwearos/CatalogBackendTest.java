@@ -3,82 +3,49 @@ package syrozo.earthwatchface.animatedearthwearos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static syrozo.earthwatchface.animatedearthwearos.MainScreenHarness.await;
+import static syrozo.earthwatchface.animatedearthwearos.MainScreenHarness.openMain;
+import static syrozo.earthwatchface.animatedearthwearos.MainScreenHarness.setOnline;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
-import app.ui.ApiClient;
 import backend.BackendServer;
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthSelectWatchBGActivity;
 
-/** The catalog and more-apps calls against the backend stand-in (jobs J1, J3, J15). */
+/** The catalog and more-apps calls against the backend stand-in (jobs J1, J3, J15); an unreachable backend is in MainScreenTest. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogBackendTest {
     private BackendServer server;
 
-    /** Starts the stand-in on a free port over dataDir, points the app at baseUrl (or at it) and opens the main screen online. */
-    private EarthSelectWatchBGActivity open(File dataDir, String baseUrl) throws Exception {
-        server = BackendServer.start(0, dataDir);
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, baseUrl != null ? baseUrl : server.getBaseUrl());
-        ApiClient.retrofit = null;
-        FontCatalog.fontPaths = new ArrayList<>();
-        FontCatalog.fontColors = new ArrayList<>();
-        FontCatalog.fontSizes = new ArrayList<>();
-        FontCatalog.fontStyles = new ArrayList<>();
-        FontCatalog.fontPaddingBattery = new ArrayList<>();
-        FontCatalog.fontPaddingDate = new ArrayList<>();
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        return Robolectric.buildActivity(EarthSelectWatchBGActivity.class).setup().get();
-    }
-
-    /** Runs the main looper until done holds; the Retrofit answers arrive from OkHttp threads. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    /** Starts the stand-in over dataDir and opens the main screen online. */
+    private EarthSelectWatchBGActivity open(File dataDir) throws Exception {
+        server = MainScreenHarness.startBackend(dataDir);
+        setOnline(true);
+        return openMain();
     }
 
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
-        ApiClient.retrofit = null;
+        MainScreenHarness.stopBackend(server);
     }
 
     @Test
     public void catalogLoadsIntoMainScreen() throws Exception {
-        EarthSelectWatchBGActivity activity = open(BackendServer.DEFAULT_DATA, null);
+        EarthSelectWatchBGActivity activity = open(BackendServer.DEFAULT_DATA);
         await(() -> activity.urlList.size() == 4);
 
         assertEquals(Arrays.asList("free", "free", "new", "premium"), activity.tagList);
@@ -99,7 +66,7 @@ public class CatalogBackendTest {
         File empty = Files.createTempDirectory("backend").toFile();
         assertTrue(new File(empty, "faces").mkdir());
         Files.copy(new File(BackendServer.DEFAULT_DATA, "other_apps.json").toPath(), new File(empty, "other_apps.json").toPath());
-        EarthSelectWatchBGActivity activity = open(empty, null);
+        EarthSelectWatchBGActivity activity = open(empty);
         await(() -> activity.binding.errorLayout.getVisibility() == View.VISIBLE);
 
         assertTrue(activity.urlList.isEmpty());
@@ -108,18 +75,8 @@ public class CatalogBackendTest {
     }
 
     @Test
-    public void unreachableBackendShowsErrorView() throws Exception {
-        BackendServer gone = BackendServer.start(0, BackendServer.DEFAULT_DATA);
-        gone.stop();
-        EarthSelectWatchBGActivity activity = open(BackendServer.DEFAULT_DATA, gone.getBaseUrl());
-        await(() -> activity.binding.errorLayout.getVisibility() == View.VISIBLE);
-
-        assertTrue(activity.urlList.isEmpty());
-    }
-
-    @Test
     public void moreAppsListFillsAndTapOpensLink() throws Exception {
-        EarthSelectWatchBGActivity activity = open(BackendServer.DEFAULT_DATA, null);
+        EarthSelectWatchBGActivity activity = open(BackendServer.DEFAULT_DATA);
         RecyclerView list = activity.binding.dataList;
         await(() -> list.getAdapter() != null);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

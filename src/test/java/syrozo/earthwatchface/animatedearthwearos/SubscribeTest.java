@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
@@ -26,14 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.sytanex.ui.SubscribeResultHandler;
-import app.ui.ApiClient;
 import app.ui.PreferenceStore;
 import backend.BackendServer;
 import billing.BillingClientImpl;
@@ -47,10 +44,7 @@ public class SubscribeTest {
 
     @After
     public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-        ApiClient.retrofit = null;
+        MainScreenHarness.stopBackend(server);
     }
 
     private static void idle() {
@@ -130,13 +124,8 @@ public class SubscribeTest {
         assertTrue(owned.get(0).isAcknowledged());
         client.endConnection();
 
-        server = BackendServer.start(0, BackendServer.DEFAULT_DATA);
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
-        ApiClient.retrofit = null;
-        ConnectivityManager cm = screen.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+        server = MainScreenHarness.startBackend(BackendServer.DEFAULT_DATA);
+        MainScreenHarness.setOnline(true);
 
         ActivityController<EarthSelectWatchBGActivity> main = Robolectric.buildActivity(EarthSelectWatchBGActivity.class);
         EarthSelectWatchBGActivity mainScreen = main.setup().get();

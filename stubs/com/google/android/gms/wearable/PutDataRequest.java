@@ -9,9 +9,4 @@ public class PutDataRequest {
         this.path = path;
         this.dataMap = dataMap;
     }
-
-    /** In process every item is delivered at once, so urgency changes nothing. */
-    public PutDataRequest setUrgent() {
-        return this;
-    }
 }

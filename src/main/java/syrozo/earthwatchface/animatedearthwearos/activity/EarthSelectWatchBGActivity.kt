@@ -22,8 +22,6 @@ import syrozo.earthwatchface.animatedearthwearos.R
 import syrozo.earthwatchface.animatedearthwearos.models.SytaNexFacesModel
 import com.bumptech.glide.Glide
 import com.google.android.gms.common.api.GoogleApiClient
-import com.google.android.gms.wearable.Asset
-import com.google.android.gms.wearable.PutDataMapRequest
 import com.google.android.gms.wearable.Wearable
 import com.google.nativetemplates.utils.AdUtils
 import com.google.nativetemplates.utils.NativeAdLoader
@@ -530,21 +528,6 @@ class EarthSelectWatchBGActivity : AppCompatActivity() {
         // An empty string means the download failed, and downloadWatchFaces skips sending in that
         // case.
         return result
-    }
-
-    private suspend fun sendWatchFace(path: String) {
-        withContext(Dispatchers.IO) {
-            val request = PutDataMapRequest.create("/watch_face")
-            // The whole file is read into memory and wrapped as an asset; this runs on the IO
-            // dispatcher because readBytes blocks.
-            request.dataMap.putAsset("watch_face", Asset.createFromBytes(File(path).readBytes()))
-            // The timestamp makes every put differ from the last, so the Data Layer reports a
-            // change even when the same file is sent twice. setUrgent asks for immediate delivery
-            // rather than batched sync.
-            request.dataMap.putLong("time", System.currentTimeMillis())
-            Wearable.getDataClient(this@EarthSelectWatchBGActivity)
-                .putDataItem(request.asPutDataRequest().setUrgent())
-        }
     }
 
     /** The refresh link of the error view reloads the catalog, as Retry does. */
