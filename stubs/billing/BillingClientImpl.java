@@ -120,10 +120,6 @@ public final class BillingClientImpl {
         }
     }
 
-    public boolean isReady() {
-        return k();
-    }
-
     public boolean k() {
         return executor != null;
     }

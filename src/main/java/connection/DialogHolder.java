@@ -8,11 +8,9 @@ import android.content.Context;
  * screen's end can close it.
  */
 public final class DialogHolder {
-    public final Context context;
     public Dialog alertDialog;
 
     public DialogHolder(Context context) {
-        this.context = context;
     }
 
     public final void dismissIfShowing() {

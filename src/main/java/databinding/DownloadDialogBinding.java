@@ -16,14 +16,12 @@ import syrozo.earthwatchface.animatedearthwearos.R;
 public final class DownloadDialogBinding implements ViewBinding {
     public final CardView rootView;
     public final TickerView progressTextTicker;
-    public final TextView title;
     public final TextView tvStatus;
     public final TextView txtClose;
 
     public DownloadDialogBinding(CardView rootView, TickerView progressTextTicker, TextView title, TextView txtClose) {
         this.rootView = rootView;
         this.progressTextTicker = progressTextTicker;
-        this.title = title;
         this.tvStatus = rootView.findViewById(R.id.tv_status);
         this.txtClose = txtClose;
     }

@@ -19,7 +19,6 @@ import syrozo.earthwatchface.animatedearthwearos.EarthCurveTextView;
 public final class WatchFaceListItemBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final CardView cardMain;
-    public final FrameLayout cardRound;
     public final AppCompatImageView imgSelector;
     public final ShapeableImageView imgWatchFace;
     public final LinearLayout linNew;
@@ -32,7 +31,6 @@ public final class WatchFaceListItemBinding implements ViewBinding {
             LinearLayout linPro, EarthCurveTextView txtDate, TextView txtTime) {
         this.root = root;
         this.cardMain = cardMain;
-        this.cardRound = cardRound;
         this.imgSelector = imgSelector;
         this.imgWatchFace = imgWatchFace;
         this.linNew = linNew;

@@ -31,10 +31,6 @@ public final class PreferenceStore {
         this.editor.putInt(key, value).apply();
     }
 
-    public final void putInt(String key, int value) {
-        this.editor.putInt(key, value).apply();
-    }
-
     public final boolean isPurchased() {
         // True only once a confirmed premium purchase stored "Premium" = 1 (SubscribeResultHandler).
         return this.preferences.getInt("Premium", 0) == 1;

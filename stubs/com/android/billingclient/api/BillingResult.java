@@ -11,14 +11,6 @@ public final class BillingResult {
         this.b = debugMessage;
     }
 
-    public int getResponseCode() {
-        return a;
-    }
-
-    public String getDebugMessage() {
-        return b;
-    }
-
     @Override
     public String toString() {
         return "Response Code: " + a + ", Debug Message: " + b;

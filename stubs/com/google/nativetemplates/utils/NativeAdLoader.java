@@ -7,20 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public final class NativeAdLoader {
-    public final Context context;
-    public final ViewGroup adContainer;
-    public final Activity activity;
-    public String lastError;
+    private final ViewGroup adContainer;
 
     public NativeAdLoader(Context context, ViewGroup adContainer, Activity activity) {
-        this.context = context;
         this.adContainer = adContainer;
-        this.activity = activity;
     }
 
     /** No ad: the ad area is emptied and hidden, so the screen shows no ad space. */
     public void onAdFailedToLoad(String error) {
-        lastError = error;
         adContainer.removeAllViews();
         adContainer.setVisibility(View.GONE);
     }

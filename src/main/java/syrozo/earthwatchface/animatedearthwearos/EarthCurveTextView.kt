@@ -10,11 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView
  * corners on the first line and bottom corners on the second. An index is a position in
  * R.array.shortcut_labels; -1 (or any index outside it) means no shortcut for that corner.
  */
-class EarthCurveTextView @JvmOverloads constructor(
+class EarthCurveTextView(
     context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = android.R.attr.textViewStyle
-) : AppCompatTextView(context, attrs, defStyleAttr) {
+    attrs: AttributeSet?
+) : AppCompatTextView(context, attrs, android.R.attr.textViewStyle) {
 
     private val corners = intArrayOf(-1, -1, -1, -1)
 

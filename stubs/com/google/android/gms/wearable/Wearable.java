@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class Wearable {
-    public static final Api<WearableOptions> API = new Api<>("Wearable.API");
+    public static final Api<WearableOptions> API = new Api<>();
 
     private static final Status NOT_CONNECTED = new Status(CommonStatusCodes.API_NOT_CONNECTED, "client not connected");
 

@@ -210,7 +210,7 @@ class EarthSelectWatchBGActivity : AppCompatActivity() {
 
         // The position, URL and tag are stored together so that a later launch can restore the
         // same selection.
-        earthPreferenceBilling.putInt("selected_pos", selectedPosition)
+        earthPreferenceBilling.saveInt("selected_pos", selectedPosition)
         earthPreferenceBilling.editor.putString("selected_url", urlSelected).apply()
         earthPreferenceBilling.editor.putString("selected_tag", tagSelected).apply()
 
