@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import syrozo.earthwatchface.animatedearthwearos.EarthConnectionHelper;
 
 /**
- * Starts a new connection attempt with a fresh ConnectionCallback for the activity on each run.
+ * Starts a new connection attempt with a fresh MainThreadConnectionListener for the activity on each run.
  */
 public final class RetryConnectionRunnable implements Runnable {
     public final EarthSelectWatchBGActivity activity;

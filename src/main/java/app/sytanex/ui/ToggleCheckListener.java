@@ -44,7 +44,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
             throw null;
         }
 
-        // On: the preview is shown and toggleOffView hidden. Off: the reverse. Either way the new
+        // On: the preview is shown and viewDisable hidden. Off: the reverse. Either way the new
         // state is then sent to the watch face and saved under "toggle_button_status".
         if (pref.isPurchased()) {
             binding = activity.binding;

@@ -70,7 +70,7 @@ public final class WatchFacesCallback implements Callback<List<SytaNexFacesModel
                         String fontIndex = nameWithExtension.substring(0, 2);
 
                         // File names need at least two characters, or substring throws. If
-                        // fa.g_2.e accepts the prefix against fontNames, "05" gives fonts/05.ttf;
+                        // fontNames contains the prefix, "05" gives fonts/05.ttf;
                         // otherwise fonts/01.ttf is used.
                         String[] fontName = activity.getResources().getStringArray(R.array.fontNames);
                         if (ArraysKt.contains(fontName, fontIndex)) {

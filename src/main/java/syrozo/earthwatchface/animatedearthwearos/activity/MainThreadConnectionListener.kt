@@ -6,7 +6,7 @@ import app.sytanex.ui.ClearLoadingFlagsRunnable
 import app.sytanex.ui.RetryConnectionRunnable
 import syrozo.earthwatchface.animatedearthwearos.EarthConnectionHelper
 
-/* ── EarthConnectionHelper.ConnectionCallback hops back to main-thread ── */
+/* ── EarthConnectionHelper.Callback hops back to main-thread ── */
 class MainThreadConnectionListener(
     private val activity: EarthSelectWatchBGActivity
 ): EarthConnectionHelper.Callback {
