@@ -8,6 +8,7 @@ import static syrozo.earthwatchface.animatedearthwearos.MainScreenHarness.openMa
 import static syrozo.earthwatchface.animatedearthwearos.MainScreenHarness.setOnline;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -71,6 +72,7 @@ public class CatalogBackendTest {
 
         assertTrue(activity.urlList.isEmpty());
         activity.binding.txtApply.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Data not load Refresh and try again", ShadowToast.getTextOfLatestToast());
     }
 

@@ -18,6 +18,9 @@ import android.os.Looper;
 import android.view.View;
 
 import backend.BackendServer;
+import com.google.android.gms.wearable.Asset;
+import com.google.android.gms.wearable.PutDataMapRequest;
+import com.google.android.gms.wearable.Wearable;
 import java.io.File;
 import org.junit.After;
 import org.junit.Test;
@@ -111,7 +114,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void doneClosesThePendingDialogAndInfoDialogShowsTheInfo() {
+    public void doneClosesThePendingDialogAndTheWatchsInfoDialogReplyShowsTheInfo() throws Exception {
         setOnline(false);
         EarthSelectWatchBGActivity activity = openMain();
         Dialog pending = new Dialog(activity);
@@ -122,10 +125,13 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(pending.isShowing());
 
+        // A face reaches the watch, where the face is not running; the watch replies "info dialog".
         pending.show();
-        activity.sendBroadcast(new Intent("android.intent.action.SEND").putExtra("message", "info dialog"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(pending.isShowing());
+        PutDataMapRequest face = PutDataMapRequest.create("/animation");
+        face.getDataMap().putAsset("animation_asset", Asset.createFromBytes(new byte[] {71, 73, 70}));
+        face.getDataMap().putAsset("font_asset", Asset.createFromBytes(new byte[] {0}));
+        Wearable.getDataClient(activity).putDataItem(face.asPutDataRequest());
+        await(() -> !pending.isShowing());
         Dialog info = ShadowDialog.getLatestDialog();
         assertTrue(info.isShowing());
         assertNotNull(info.findViewById(R.id.txt_close));

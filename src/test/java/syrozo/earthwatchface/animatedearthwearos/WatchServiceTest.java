@@ -160,6 +160,7 @@ public class WatchServiceTest {
     public void shortcut_missingApp_toasts() {
         shadowOf((Application) app).checkActivities(true);
         new EarthAppShortCut(app).executeShortcut("com.example.absent", "com.example.absent.Main");
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("app not installed", ShadowToast.getTextOfLatestToast());
     }

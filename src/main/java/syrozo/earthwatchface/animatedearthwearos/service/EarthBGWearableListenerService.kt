@@ -31,7 +31,7 @@ import util.log
 import util.toast
 
 /**
- * Handles data items on "/animation" and messages on "/message_path" and "/message_path_loading",
+ * Handles data items on "/animation" and messages on "/message_path", "/message_path_loading" and "/info_dialog",
  * storing results in the preferences file named after app_name.
  */
 class EarthBGWearableListenerService : WearableListenerService() {
@@ -225,6 +225,10 @@ class EarthBGWearableListenerService : WearableListenerService() {
             LocalBroadcastManager.getInstance(this).sendBroadcast(loadStart)
 
             getRunningServices()
+        } else if (messageEvent.path.equals("/info_dialog")) {
+            // The watch's reply reaches the main screen's messageReceiver as a broadcast.
+            val message = String(messageEvent.data, Charsets.UTF_8)
+            sendBroadcast(Intent("android.intent.action.SEND").putExtra("message", message).setPackage(packageName))
         }
     }
 }
