@@ -14,6 +14,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.Executors;
 
 /**
  * A small HTTP server on 127.0.0.1 answering the app's backend calls from a data folder:
@@ -43,6 +44,8 @@ public final class BackendServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         BackendServer backend = new BackendServer(http, dataDir);
         http.createContext(ROOT, backend::handle);
+        // Requests are served concurrently, as a real server would.
+        http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         return backend;
     }

@@ -74,7 +74,8 @@ class ApplyToWatchTest {
         assertArrayEquals(served, File(app.filesDir, "GIFS/" + File(main.urlSelected).name).readBytes())
         val font = app.assets.open(FontCatalog.fontPaths[main.selectedPosition]).readBytes()
         assertArrayEquals(font, File(app.filesDir, "font.ttf").readBytes())
-        // the download dialog was shown and is closed again
+        // the download dialog was shown, its ticker reached 100, and it is closed again
+        assertEquals("100", main.earthDownloadDialog.binding.progressTextTicker.text)
         assertTrue(ShadowDialog.getShownDialogs().contains(main.earthDownloadDialog.dialog))
         assertFalse(main.earthDownloadDialog.dialog.isShowing)
     }
@@ -153,6 +154,7 @@ class ApplyToWatchTest {
         assertEquals(2, prefs.getInt("tl_position", -1))
 
         main.binding.topRightChooser.onItemClickListener.onItemClick(null, null, 2, 2)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Already set in Top Left shortcut", ShadowToast.getTextOfLatestToast())
         assertEquals("Choose App", main.binding.topRightChooser.text.toString())
         assertEquals(-1, prefs.getInt("TOP_RIGHT", -1))

@@ -512,6 +512,9 @@ class EarthSelectWatchBGActivity : AppCompatActivity() {
                                 // downloaded * 100 cannot overflow: 4,096 of 16,384 bytes gives
                                 // 25.
                                 progress = (downloaded * 100 / total).toInt()
+                                withContext(Dispatchers.Main) {
+                                    earthDownloadDialog.binding.progressTextTicker.text = progress.toString()
+                                }
                             }
                             read = input.read(buffer)
                         }

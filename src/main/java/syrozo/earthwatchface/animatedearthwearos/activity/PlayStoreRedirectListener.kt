@@ -36,7 +36,7 @@ class PlayStoreRedirectListener(
                 .addCategory(Intent.CATEGORY_BROWSABLE)
                 .setData(
                     Uri.parse(
-                        "market://details?id=diamondwatchface.koinoordiamondwatch.rubycrystalwatchface"
+                        "market://details?id=" + activity.packageName
                     )
                 )
 
