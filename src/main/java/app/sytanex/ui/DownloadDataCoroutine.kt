@@ -36,7 +36,7 @@ suspend fun EarthSelectWatchBGActivity.downloadData(
         if (downloableSize > 0) {
             withContext(Dispatchers.Main) {
                 // Integer percent, e.g. 512000 of 2048000 bytes gives 25.
-                val percent = total * 100 / downloableSize
+                val percent = (total * 100L / downloableSize).toInt()
                 earthDownloadDialog.binding.tvStatus.text = "Downloading(1/1) $percent%"
             }
         }
