@@ -1,10 +1,13 @@
 package ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import q6.y2_2;
+
+import util.AppLog;
 
 /**
  * Opens the item's applink as an ACTION_VIEW intent from the adapter's context. It uses the
@@ -26,6 +29,11 @@ public final class MoreAppClickListener implements View.OnClickListener {
         y2_2.k(adapter, "this$0");
         String applink = adapter.items.get(position).getApplink();
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(applink));
-        adapter.context.startActivity(intent);
+        try {
+            adapter.context.startActivity(intent);
+        } catch (ActivityNotFoundException exception) {
+            // No installed app opens this link.
+            AppLog.log(adapter.context, "app", " open link error : " + applink);
+        }
     }
 }

@@ -77,7 +77,7 @@ public final class WatchFacesAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public final int getItemCount() {
-        return urls.size() > 0 ? urls.size() : 10;
+        return urls.size();
     }
 
     // List layout only for the "main" filter, grid layout otherwise

@@ -167,6 +167,11 @@ public class GalleryAndMenuTest {
     }
 
     @Test
+    public void galleryOpenedBeforeTheCatalogLoadsShowsNoCard() {
+        assertEquals("", cards(new ArrayList<>(), new ArrayList<>(), 0));
+    }
+
+    @Test
     public void moreMenuOpensPrivacyPolicyAndRateDialog() {
         EarthSelectWatchBGActivity main = MainScreenHarness.openMain();
 

@@ -43,9 +43,13 @@ public final class AdDataCallback implements Callback<EarthMoreAppDataModel> {
     public final void onResponse(Call<EarthMoreAppDataModel> call, Response<EarthMoreAppDataModel> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        // A response without a body leaves this null, so the checkNotNull below throws before any
-        // view is changed.
+        // A response without a body, as an error status gives, is logged as onFailure does and
+        // leaves the views as they are.
         EarthMoreAppDataModel earthMoreAppDataModel = response.body();
+        if (earthMoreAppDataModel == null) {
+            AppLog.log(this.activity, "app", " error : " + response.code());
+            return;
+        }
         ActivitySelectBgBinding activitySelectBgBinding = this.activity.binding;
         if (activitySelectBgBinding != null) {
             TextView adText = activitySelectBgBinding.adText;

@@ -26,24 +26,28 @@ suspend fun EarthSelectWatchBGActivity.downloadData(
     val outputStream: OutputStream = FileOutputStream(whereToSave.absolutePath)
     val data = ByteArray(4096)
     var total = 0
-    // The last read count is kept in len so the caller can see it.
-    while ((input.read(data).apply {
-            len.element = this
-        })
-        != -1
-    ) {
-        total += len.element
-        if (downloableSize > 0) {
-            withContext(Dispatchers.Main) {
-                // Integer percent, e.g. 512000 of 2048000 bytes gives 25.
-                val percent = (total * 100L / downloableSize).toInt()
-                earthDownloadDialog.binding.tvStatus.text = "Downloading(1/1) $percent%"
+    // The streams are closed in finally, so a read or write that throws leaves no handle open.
+    try {
+        // The last read count is kept in len so the caller can see it.
+        while ((input.read(data).apply {
+                len.element = this
+            })
+            != -1
+        ) {
+            total += len.element
+            if (downloableSize > 0) {
+                withContext(Dispatchers.Main) {
+                    // Integer percent, e.g. 512000 of 2048000 bytes gives 25.
+                    val percent = (total * 100L / downloableSize).toInt()
+                    earthDownloadDialog.binding.tvStatus.text = "Downloading(1/1) $percent%"
+                }
             }
+            outputStream.write(data, 0, len.element)
         }
-        outputStream.write(data, 0, len.element)
+    } finally {
+        input.close()
+        outputStream.close()
     }
-    input.close()
-    outputStream.close()
     // The path is only set after the whole copy finishes and both streams are closed.
     path.element = whereToSave.absolutePath
 }

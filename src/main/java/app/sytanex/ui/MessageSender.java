@@ -47,19 +47,23 @@ public final class MessageSender implements Runnable {
 
         TimeUnit unit = TimeUnit.MILLISECONDS;
         googleClient.blockingConnect();
-        List nodes = Wearable.NodeApi.getConnectedNodes(googleClient).await().getNodes();
-        Intrinsics.checkNotNullExpressionValue(nodes, "result.nodes");
-        if (!nodes.isEmpty()) {
-            String nodeId = ((Node) nodes.get(0)).getId();
-            Intrinsics.checkNotNullExpressionValue(nodeId, "nodes[0].id");
+        // The client is disconnected in finally, so a failed await does not leave it connected.
+        try {
+            List nodes = Wearable.NodeApi.getConnectedNodes(googleClient).await().getNodes();
+            Intrinsics.checkNotNullExpressionValue(nodes, "result.nodes");
+            if (!nodes.isEmpty()) {
+                String nodeId = ((Node) nodes.get(0)).getId();
+                Intrinsics.checkNotNullExpressionValue(nodeId, "nodes[0].id");
 
-            AppLog.log(activity, "app", "sendMessage nodeId: " + nodeId);
-            byte[] array = message.getBytes(Charsets.UTF_8);
-            Intrinsics.checkNotNullExpressionValue(array, "this as java.lang.String).getBytes(charset)");
-            boolean result = Wearable.MessageApi.sendMessage(googleClient, nodeId, "/message_path", array).await().getStatus().isSuccess();
+                AppLog.log(activity, "app", "sendMessage nodeId: " + nodeId);
+                byte[] array = message.getBytes(Charsets.UTF_8);
+                Intrinsics.checkNotNullExpressionValue(array, "this as java.lang.String).getBytes(charset)");
+                boolean result = Wearable.MessageApi.sendMessage(googleClient, nodeId, "/message_path", array).await().getStatus().isSuccess();
 
-            AppLog.log(activity, "app", result ? "sendMessage Message: {" + message + "} sent to: " + ((Node) nodes.get(0)).getDisplayName() : "sendMessage ERROR: failed to send Message:");
+                AppLog.log(activity, "app", result ? "sendMessage Message: {" + message + "} sent to: " + ((Node) nodes.get(0)).getDisplayName() : "sendMessage ERROR: failed to send Message:");
+            }
+        } finally {
+            googleClient.disconnect();
         }
-        googleClient.disconnect();
     }
 }

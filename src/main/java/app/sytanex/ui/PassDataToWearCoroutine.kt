@@ -18,10 +18,9 @@ import java.io.InputStream
 
 // Sends the chosen animation file and the selected font to the watch, unless it was sent last time.
 suspend fun EarthSelectWatchBGActivity.passDataToWear(path: String) {
-    // A repeated path is not resent. lastPath is set before reading, so if a read fails, the same
-    // path is later treated as already sent.
+    // A repeated path is not resent. lastPath is set only once the put has succeeded, so a path
+    // whose read or put failed is sent again.
     if (lastPath != path) {
-        lastPath = path
 
         // Read animation file
         val inputStream: InputStream = File(path).inputStream()
@@ -36,6 +35,7 @@ suspend fun EarthSelectWatchBGActivity.passDataToWear(path: String) {
             } != -1) {
             outputStream.write(buffer, 0, len)
         }
+        inputStream.close()
         val animationData: ByteArray = outputStream.toByteArray()
         val animationAsset = Asset.createFromBytes(animationData)
 
@@ -50,6 +50,7 @@ suspend fun EarthSelectWatchBGActivity.passDataToWear(path: String) {
             } != -1) {
             buffer2.write(data, 0, nRead)
         }
+        stream.close()
         val fontData: ByteArray = buffer2.toByteArray()
         val fontAsset: Asset = Asset.createFromBytes(fontData)
         val putDataMapRequest = PutDataMapRequest.create("/animation")
@@ -68,6 +69,7 @@ suspend fun EarthSelectWatchBGActivity.passDataToWear(path: String) {
 
         // This runs whether the put succeeds or fails, so the message does not confirm delivery.
         task.addOnCompleteListener {
+            if (it.isSuccessful) lastPath = path
             AppLog.showMessage(this, "set in watch")
         }
 

@@ -39,6 +39,13 @@ public final class WatchFacesCallback implements Callback<List<SytaNexFacesModel
         // them empty rather than holding the previous load.
         activity.tagList.clear();
         activity.urlList.clear();
+        // The font lists are emptied with them, so index i in each belongs to this load's face i.
+        FontCatalog.fontPaths = CollectionsKt.emptyList();
+        FontCatalog.fontColors = CollectionsKt.emptyList();
+        FontCatalog.fontSizes = CollectionsKt.emptyList();
+        FontCatalog.fontStyles = CollectionsKt.emptyList();
+        FontCatalog.fontPaddingBattery = CollectionsKt.emptyList();
+        FontCatalog.fontPaddingDate = CollectionsKt.emptyList();
         // Only a response with A set and a non-null body is used. Every other outcome hides
         // loading and shows the error layout.
         if (response.isSuccessful() && response.body() != null) {
@@ -47,7 +54,7 @@ public final class WatchFacesCallback implements Callback<List<SytaNexFacesModel
 
                 // The code below reads urlList at index 0 and 1, so a usable load must yield at
                 // least two URLs.
-                if (activity.earthPreferenceBilling.isAdRemoved()) {
+                if (activity.earthPreferenceBilling.isAdRemoved() && activity.modelList.size() > 1) {
                     Collections.swap(activity.modelList, 0, 1);
                 }
 
@@ -76,8 +83,8 @@ public final class WatchFacesCallback implements Callback<List<SytaNexFacesModel
                         if (ArraysKt.contains(fontName, fontIndex)) {
                             FontCatalog fontCatalog = FontCatalog.INSTANCE;
                             String myfont = "fonts/" + fontIndex + ".ttf";
-                            // FontCatalog lists are static and are replaced, never cleared, in
-                            // this callback, so entries from earlier loads stay.
+                            // FontCatalog lists are static; this callback empties them first
+                            // and then adds one entry per URL.
                             FontCatalog.fontPaths = CollectionsKt.plus(FontCatalog.fontPaths, myfont);
                         } else {
                             FontCatalog fontCatalog = FontCatalog.INSTANCE;
@@ -129,10 +136,17 @@ public final class WatchFacesCallback implements Callback<List<SytaNexFacesModel
 
                 // Saved values override position, URL and tag. The getString defaults are
                 // evaluated even when a value is saved, so selectedPosition must index both lists
-                // either way.
+                // either way. A saved position that a shorter new catalog no longer holds names no
+                // face, so the first face is shown instead, with its own URL and tag.
                 activity.selectedPosition = activity.earthPreferenceBilling.preferences.getInt("selected_pos", activity.selectedPosition);
-                activity.urlSelected = activity.earthPreferenceBilling.getString("selected_url", activity.urlList.get(activity.selectedPosition));
-                activity.tagSelected = activity.earthPreferenceBilling.getString("selected_tag", activity.tagList.get(activity.selectedPosition));
+                if (activity.selectedPosition >= activity.urlList.size()) {
+                    activity.selectedPosition = EarthSelectWatchBGActivity.DEFAULT_INDEX;
+                    activity.urlSelected = activity.urlList.get(activity.selectedPosition);
+                    activity.tagSelected = activity.tagList.get(activity.selectedPosition);
+                } else {
+                    activity.urlSelected = activity.earthPreferenceBilling.getString("selected_url", activity.urlList.get(activity.selectedPosition));
+                    activity.tagSelected = activity.earthPreferenceBilling.getString("selected_tag", activity.tagList.get(activity.selectedPosition));
+                }
 
                 // The font is read from fontPaths at the same index as the selected URL.
                 activity.binding.txtTime.setTypeface(Typeface.createFromAsset(activity.getAssets(), FontCatalog.fontPaths.get(activity.selectedPosition)));

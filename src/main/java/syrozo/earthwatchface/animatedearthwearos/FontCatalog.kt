@@ -2,7 +2,8 @@ package syrozo.earthwatchface.animatedearthwearos
 
 /**
  * Font settings of the catalog's faces, one entry per catalog URL at the URL's index. The catalog
- * callback replaces the lists with longer copies; the preview and the watch read them by index.
+ * callback empties the lists and refills them on each load; the preview and the watch read them by
+ * index.
  */
 object FontCatalog {
     @JvmField var fontPaths: List<String> = emptyList()

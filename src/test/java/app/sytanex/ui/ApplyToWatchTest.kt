@@ -31,6 +31,7 @@ import syrozo.earthwatchface.animatedearthwearos.activity.EarthSubscribeActivity
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 import java.net.URL
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
@@ -124,6 +125,34 @@ class ApplyToWatchTest {
         } finally {
             release.countDown()
             slow.stop(0)
+        }
+    }
+
+    @Test
+    fun brokenDownloadFailsAndLeavesNoFileToSendLater() {
+        // The test's own server promises a face of 8 KB, sends half of it, then drops the connection.
+        val broken = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        val serve = Thread {
+            broken.accept().use { socket ->
+                socket.getInputStream().read(ByteArray(4096))
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 8192\r\n\r\n".toByteArray())
+                socket.getOutputStream().write(ByteArray(4096))
+            }
+        }
+        serve.start()
+        try {
+            val main = loadedMainScreen()
+            main.urlSelected = "http://127.0.0.1:${broken.localPort}/broken_face.gif"
+            apply(main)
+            await { main.downloadJob.isCompleted }
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertEquals("Something went wrong! Try again.", ShadowToast.getTextOfLatestToast())
+            assertFalse(File(app.filesDir, "GIFS/broken_face.gif").exists())
+            assertFalse(watchGif.exists())
+        } finally {
+            serve.join(5000)
+            broken.close()
         }
     }
 

@@ -22,9 +22,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ui.PreferenceStore;
 import backend.BackendServer;
+import org.robolectric.RuntimeEnvironment;
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthSelectWatchBGActivity;
 
 /** The catalog and more-apps calls against the backend stand-in (jobs J1, J3, J15); an unreachable backend is in MainScreenTest. */
@@ -74,6 +77,53 @@ public class CatalogBackendTest {
         activity.binding.txtApply.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Data not load Refresh and try again", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A data folder with the given face folders of the stand-in's data, and no more-apps file. */
+    private static File faces(String... categories) throws Exception {
+        File dir = Files.createTempDirectory("backend").toFile();
+        for (String category : categories) {
+            File from = new File(BackendServer.DEFAULT_DATA, "faces/" + category);
+            File to = new File(dir, "faces/" + category);
+            assertTrue(to.mkdirs());
+            for (File face : from.listFiles()) {
+                Files.copy(face.toPath(), new File(to, face.getName()).toPath());
+            }
+        }
+        return dir;
+    }
+
+    @Test
+    public void moreAppsErrorStatusLeavesTheListEmpty() throws Exception {
+        EarthSelectWatchBGActivity activity = open(faces("free"));
+        await(() -> activity.urlList.size() == 2
+                && ShadowLog.getLogsForTag("app").stream().anyMatch(log -> log.msg.equals(" error : 404")));
+
+        assertEquals(null, activity.binding.dataList.getAdapter());
+    }
+
+    @Test
+    public void shorterReloadShowsItsFirstFaceWithItsFonts() throws Exception {
+        new PreferenceStore(RuntimeEnvironment.getApplication()).editor
+                .putBoolean("isRemoveAd", true).putInt("selected_pos", 2).commit();
+        File data = faces("free", "premium");
+        EarthSelectWatchBGActivity activity = open(data);
+        await(() -> activity.urlList.size() == 3);
+        assertEquals(2, activity.selectedPosition);
+
+        // The premium category is gone; one category is left, shorter than the saved position.
+        for (File face : new File(data, "faces/premium").listFiles()) {
+            assertTrue(face.delete());
+        }
+        assertTrue(new File(data, "faces/premium").delete());
+        activity.binding.txtRefresh.performClick();
+        await(() -> activity.urlList.size() == 2);
+
+        assertEquals(0, activity.selectedPosition);
+        assertEquals(activity.urlList.get(0), activity.urlSelected);
+        assertTrue(activity.binding.cardMain1.isSelected());
+        assertEquals(Arrays.asList("fonts/01.ttf", "fonts/02.ttf"), FontCatalog.fontPaths);
+        assertEquals(2, FontCatalog.fontPaddingDate.size());
     }
 
     @Test

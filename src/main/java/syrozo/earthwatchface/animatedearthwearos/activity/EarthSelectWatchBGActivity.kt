@@ -64,6 +64,7 @@ import utils.AppUtils
 import syrozo.earthwatchface.animatedearthwearos.FontCatalog
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -434,8 +435,9 @@ class EarthSelectWatchBGActivity : AppCompatActivity() {
             binding.linProMain.visibility = View.GONE
 
         }
-        val mBluetoothAdapter: BluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
-        if (mBluetoothAdapter.isEnabled) {
+        // getDefaultAdapter is null on a device without Bluetooth.
+        val mBluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
+        if (mBluetoothAdapter?.isEnabled == true) {
             earthConnectionHelper.checkConnection(this, object : EarthConnectionHelper.Callback {
                 override fun success() {
                     // The callbacks are posted to the main looper so the runnables can touch views
@@ -518,12 +520,16 @@ class EarthSelectWatchBGActivity : AppCompatActivity() {
                             }
                             read = input.read(buffer)
                         }
+                        // A connection that drops early can end the stream before total bytes.
+                        if (total > 0 && downloaded < total) throw IOException("download ended at $downloaded of $total bytes")
                     }
                 }
                 result = file.absolutePath
             }
         } catch (e: Exception) {
             AppLog.log(this, "app", " download assets error :: " + e.message)
+            // A partly written file would pass for a cached copy on the next apply.
+            file.delete()
             withContext(Dispatchers.Main) {
                 earthDownloadDialog.dismissIfShowing()
             }

@@ -120,6 +120,9 @@ class EarthBGWearableListenerService : WearableListenerService() {
             if(timeStamp >= latestTimestamp){
                 latestTimestamp = timeStamp
                 log("common", "EarthBGWearableListenerService - onDataChanged - timestamp :: " + timeStamp)
+            } else {
+                // An item older than one already handled would overwrite newer files.
+                return@forEach
             }
 
             // A missing asset throws, which stops the remaining events in this buffer.
@@ -142,6 +145,7 @@ class EarthBGWearableListenerService : WearableListenerService() {
                 }
                 bos.write(arr, 0, read)
             }
+            inputStream.close()
             // Fixed file names mean each update overwrites the previous file.
             val path = filesDir.absolutePath+"/animation.gif"
             FileUtils.writeByteArrayToFile(File(path),bos.toByteArray());
@@ -165,6 +169,7 @@ class EarthBGWearableListenerService : WearableListenerService() {
                 }
                 fontBos.write(fontArr, 0, fontRead)
             }
+            fontInputStream.close()
             val fontPath = filesDir.absolutePath+"/font.ttf"
             FileUtils.writeByteArrayToFile(File(fontPath),fontBos.toByteArray());
 
