@@ -42,19 +42,23 @@ public final class LoadingMessageSender implements Runnable {
         Intrinsics.checkNotNullParameter(message, "$message");
         TimeUnit unit = TimeUnit.MILLISECONDS;
         googleClient.blockingConnect();
-        List nodes = Wearable.NodeApi.getConnectedNodes(googleClient).await().getNodes();
-        Intrinsics.checkNotNullExpressionValue(nodes, "result.nodes");
-        if (!nodes.isEmpty()) {
-            String nodeId = ((Node) nodes.get(0)).getId();
-            Intrinsics.checkNotNullExpressionValue(nodeId, "nodes[0].id");
-            AppLog.log(activity, "app", "sendMessage nodeId: " + nodeId);
-            byte[] bytes = message.getBytes(Charsets.UTF_8);
-            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-            AppLog.log(activity, "app",
-                    Wearable.MessageApi.sendMessage(googleClient, nodeId, "/message_path_loading", bytes).await().getStatus().isSuccess()
-                    ? "sendMessage Message: {" + message + "} sent to: " + ((Node) nodes.get(0)).getDisplayName()
-                    : "sendMessage ERROR: failed to send Message:");
+        // The client is disconnected in finally, so a failed await does not leave it connected.
+        try {
+            List nodes = Wearable.NodeApi.getConnectedNodes(googleClient).await().getNodes();
+            Intrinsics.checkNotNullExpressionValue(nodes, "result.nodes");
+            if (!nodes.isEmpty()) {
+                String nodeId = ((Node) nodes.get(0)).getId();
+                Intrinsics.checkNotNullExpressionValue(nodeId, "nodes[0].id");
+                AppLog.log(activity, "app", "sendMessage nodeId: " + nodeId);
+                byte[] bytes = message.getBytes(Charsets.UTF_8);
+                Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+                AppLog.log(activity, "app",
+                        Wearable.MessageApi.sendMessage(googleClient, nodeId, "/message_path_loading", bytes).await().getStatus().isSuccess()
+                        ? "sendMessage Message: {" + message + "} sent to: " + ((Node) nodes.get(0)).getDisplayName()
+                        : "sendMessage ERROR: failed to send Message:");
+            }
+        } finally {
+            googleClient.disconnect();
         }
-        googleClient.disconnect();
     }
 }
