@@ -38,7 +38,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 
-/** Apply to the watch, the download dialog and the shortcut messages (issue 6). */
+/** Apply to the watch, the download dialog and the shortcut messages. */
 @RunWith(RobolectricTestRunner::class)
 class ApplyToWatchTest {
     private val app: Context = RuntimeEnvironment.getApplication()

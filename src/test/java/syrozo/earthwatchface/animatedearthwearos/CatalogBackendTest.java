@@ -30,7 +30,7 @@ import backend.BackendServer;
 import org.robolectric.RuntimeEnvironment;
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthSelectWatchBGActivity;
 
-/** The catalog and more-apps calls against the backend stand-in (jobs J1, J3, J15); an unreachable backend is in MainScreenTest. */
+/** The catalog and more-apps calls against the backend stand-in; an unreachable backend is in MainScreenTest. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogBackendTest {
     private BackendServer server;

@@ -44,7 +44,7 @@ import app.sytanex.ui.LoadingMessageSender;
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthSelectWatchBGActivity;
 import syrozo.earthwatchface.animatedearthwearos.shortcut.EarthAppShortCut;
 
-/** The watch side (issue 7): the listener service as the manifest declares it, and the shortcuts. */
+/** The watch side: the listener service as the manifest declares it, and the shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchServiceTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthSelectWatchBGActivity;
 
-/** The wear checks the main screen runs on resume with Bluetooth on (issue 5), against the Wearable stand-in. */
+/** The wear checks the main screen runs on resume with Bluetooth on, against the Wearable stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WearConnectionTest {
     private final Context app = RuntimeEnvironment.getApplication();
