@@ -8,6 +8,7 @@ import syrozo.earthwatchface.animatedearthwearos.activity.EarthSelectWatchBGActi
 import databinding.ActivitySelectBgBinding;
 import pa.j_2;
 import app.ui.PreferenceStore;
+import util.AppLog;
 import q6.y2_2;
 
 public final class TopLeftPickListener implements AdapterView.OnItemClickListener {
@@ -34,7 +35,7 @@ public final class TopLeftPickListener implements AdapterView.OnItemClickListene
         y2_2.k(blRef, "$blPos");
         y2_2.k(brRef, "$brPos");
         if (tlRef.m == position) {
-            aa.d_2.j(earthSelectWatchBGActivity, "Already set in Top Left shortcut");
+            AppLog.showMessage(earthSelectWatchBGActivity, "Already set in Top Left shortcut");
             int trIndex = trRef.m;
             if (trIndex < 0) {
                 ActivitySelectBgBinding binding = earthSelectWatchBGActivity.binding;
@@ -54,7 +55,7 @@ public final class TopLeftPickListener implements AdapterView.OnItemClickListene
             y2_2.N("binding");
             throw null;
         } else if (blRef.m == position) {
-            aa.d_2.j(earthSelectWatchBGActivity, "Already set in Bottom Left shortcut");
+            AppLog.showMessage(earthSelectWatchBGActivity, "Already set in Bottom Left shortcut");
             int trIndex = trRef.m;
             if (trIndex < 0) {
                 ActivitySelectBgBinding binding = earthSelectWatchBGActivity.binding;
@@ -74,7 +75,7 @@ public final class TopLeftPickListener implements AdapterView.OnItemClickListene
             y2_2.N("binding");
             throw null;
         } else if (brRef.m == position) {
-            aa.d_2.j(earthSelectWatchBGActivity, "Already set in Bottom Right shortcut");
+            AppLog.showMessage(earthSelectWatchBGActivity, "Already set in Bottom Right shortcut");
             int trIndex = trRef.m;
             if (trIndex < 0) {
                 ActivitySelectBgBinding binding = earthSelectWatchBGActivity.binding;

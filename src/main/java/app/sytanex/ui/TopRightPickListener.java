@@ -8,6 +8,7 @@ import syrozo.earthwatchface.animatedearthwearos.activity.EarthSelectWatchBGActi
 import databinding.ActivitySelectBgBinding;
 import pa.j_2;
 import app.ui.PreferenceStore;
+import util.AppLog;
 import q6.y2_2;
 
 /**
@@ -42,7 +43,7 @@ public final class TopRightPickListener implements AdapterView.OnItemClickListen
         // message shows. tlPos itself is not compared, so picking the current top-left position
         // saves it again.
         if (trRef.m == position) {
-            aa.d_2.j(earthSelectWatchBGActivity, "Already set in Top Right shortcut");
+            AppLog.showMessage(earthSelectWatchBGActivity, "Already set in Top Right shortcut");
             // After a refused pick, the top-left chooser shows the current choice again. For
             // example, tlPos.m = 2 shows types[2], and tlPos.m = -1 shows "Choose App".
             int tlIndex = tlRef.m;
@@ -65,7 +66,7 @@ public final class TopRightPickListener implements AdapterView.OnItemClickListen
             y2_2.N("binding");
             throw null;
         } else if (blRef.m == position) {
-            aa.d_2.j(earthSelectWatchBGActivity, "Already set in Bottom Left shortcut");
+            AppLog.showMessage(earthSelectWatchBGActivity, "Already set in Bottom Left shortcut");
             int tlIndex = tlRef.m;
             if (tlIndex < 0) {
                 ActivitySelectBgBinding binding = earthSelectWatchBGActivity.binding;
@@ -85,7 +86,7 @@ public final class TopRightPickListener implements AdapterView.OnItemClickListen
             y2_2.N("binding");
             throw null;
         } else if (brRef.m == position) {
-            aa.d_2.j(earthSelectWatchBGActivity, "Already set in Bottom Right shortcut");
+            AppLog.showMessage(earthSelectWatchBGActivity, "Already set in Bottom Right shortcut");
             int tlIndex = tlRef.m;
             if (tlIndex < 0) {
                 ActivitySelectBgBinding binding = earthSelectWatchBGActivity.binding;
