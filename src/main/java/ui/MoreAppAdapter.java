@@ -72,10 +72,10 @@ public final class MoreAppAdapter extends RecyclerView.Adapter<RecyclerView.View
         // id always holds the view being looked up, so the exception names the first view that is
         // missing.
         int id = R.id.img_app_icon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.img_app_icon);
+        AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, R.id.img_app_icon);
         if (appCompatImageView != null) {
             id = R.id.txt_tag;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.txt_tag);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.txt_tag);
             if (textView != null) {
                 ItemMoreAppBinding binding = new ItemMoreAppBinding((ConstraintLayout) view, appCompatImageView, textView);
                 return new MoreAppViewHolder(binding);

@@ -233,33 +233,33 @@ public final class WatchFacesAdapter extends RecyclerView.Adapter<RecyclerView.V
             // id is set before each lookup, so the exception below names the first view that was
             // not found.
             int id = R.id.card_main;
-            CardView cardView = (CardView) ViewBindings.findChildViewById(inflater, id);
+            CardView cardView = ViewBindings.findChildViewById(inflater, id);
             if (cardView != null) {
                 id = R.id.card_round;
-                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflater, id);
+                FrameLayout frameLayout = ViewBindings.findChildViewById(inflater, id);
                 if (frameLayout != null) {
                     id = R.id.img_selector;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflater, id);
+                    AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(inflater, id);
                     if (appCompatImageView != null) {
                         id = R.id.img_watch_face;
-                        ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(inflater, id);
+                        ShapeableImageView imageView = ViewBindings.findChildViewById(inflater, id);
                         if (imageView != null) {
                             id = R.id.lin_new;
-                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflater, id);
+                            LinearLayout linearLayout = ViewBindings.findChildViewById(inflater, id);
                             if (linearLayout != null) {
                                 id = R.id.lin_pro;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflater, id);
+                                LinearLayout linearLayout2 = ViewBindings.findChildViewById(inflater, id);
                                 if (linearLayout2 != null) {
                                     id = R.id.txt_battery;
-                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflater, id);
+                                    TextView textView = ViewBindings.findChildViewById(inflater, id);
                                     if (textView != null) {
                                         id = R.id.txt_date;
                                         // txt_date must be an EarthCurveTextView in this layout,
                                         // or the cast fails.
-                                        EarthCurveTextView earthCurveTextView = (EarthCurveTextView) ViewBindings.findChildViewById(inflater, id);
+                                        EarthCurveTextView earthCurveTextView = ViewBindings.findChildViewById(inflater, id);
                                         if (earthCurveTextView != null) {
                                             id = R.id.txt_time;
-                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflater, id);
+                                            TextView textView2 = ViewBindings.findChildViewById(inflater, id);
                                             if (textView2 != null) {
                                                 WatchFaceListItemBinding watchFaceListItemBinding = new WatchFaceListItemBinding((ConstraintLayout) inflater, cardView, frameLayout,appCompatImageView,imageView,linearLayout,linearLayout2,earthCurveTextView,textView2);
                                                 return new ListViewHolder(watchFaceListItemBinding);
@@ -281,31 +281,31 @@ public final class WatchFacesAdapter extends RecyclerView.Adapter<RecyclerView.V
             // layout.
             View inflater = layoutInflater.inflate(R.layout.item_watch_faces_grid_list, viewGroup, false);
             int id = R.id.card_main;
-            CardView cardView = (CardView) ViewBindings.findChildViewById(inflater, id);
+            CardView cardView = ViewBindings.findChildViewById(inflater, id);
             if (cardView != null) {
                 id = R.id.card_round;
-                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflater, id);
+                FrameLayout frameLayout = ViewBindings.findChildViewById(inflater, id);
                 if (frameLayout != null) {
                     id = R.id.img_selector;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflater, id);
+                    AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(inflater, id);
                     if (appCompatImageView != null) {
                         id = R.id.img_watch_face;
-                        ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(inflater, id);
+                        ShapeableImageView imageView = ViewBindings.findChildViewById(inflater, id);
                         if (imageView != null) {
                             id = R.id.lin_new;
-                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflater, id);
+                            LinearLayout linearLayout = ViewBindings.findChildViewById(inflater, id);
                             if (linearLayout != null) {
                                 id = R.id.lin_pro;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflater, id);
+                                LinearLayout linearLayout2 = ViewBindings.findChildViewById(inflater, id);
                                 if (linearLayout2 != null) {
                                     id = R.id.txt_battery;
-                                    TextView textView = (TextView) ViewBindings.findChildViewById(inflater, id);
+                                    TextView textView = ViewBindings.findChildViewById(inflater, id);
                                     if (textView != null) {
                                         id = R.id.txt_date;
-                                        EarthCurveTextView earthCurveTextView = (EarthCurveTextView) ViewBindings.findChildViewById(inflater, id);
+                                        EarthCurveTextView earthCurveTextView = ViewBindings.findChildViewById(inflater, id);
                                         if (earthCurveTextView != null) {
                                             id = R.id.txt_time;
-                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflater, id);
+                                            TextView textView2 = ViewBindings.findChildViewById(inflater, id);
                                             if (textView2 != null) {
                                                 WatchFaceGridItemBinding watchFaceGridItemBinding = new WatchFaceGridItemBinding((ConstraintLayout) inflater, cardView, frameLayout,appCompatImageView,imageView,linearLayout,linearLayout2,earthCurveTextView,textView2);
                                                 return new GridViewHolder(watchFaceGridItemBinding);

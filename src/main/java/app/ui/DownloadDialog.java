@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import syrozo.earthwatchface.animatedearthwearos.R;
 
@@ -54,19 +55,19 @@ public final class DownloadDialog extends AlertDialog {
         // id is updated before each lookup. When a lookup returns null, id still names that view
         // for the exception below.
         int id = R.id.lottieAnimationView2;
-        LottieAnimationView lottieAnimationView2 = (LottieAnimationView) b.c_2.h(view, id);
+        LottieAnimationView lottieAnimationView2 = ViewBindings.findChildViewById(view, id);
 
         if (lottieAnimationView2 != null) {
             id = R.id.progress_text_ticker;
-            TickerView progressTextTicker = (TickerView) b.c_2.h(view, id);
+            TickerView progressTextTicker = ViewBindings.findChildViewById(view, id);
 
             if (progressTextTicker != null) {
                 id = R.id.title;
-                TextView title = (TextView) b.c_2.h(view, id);
+                TextView title = ViewBindings.findChildViewById(view, id);
 
                 if (title != null) {
                     id = R.id.txt_close;
-                    TextView txtClose = (TextView) b.c_2.h(view, id);
+                    TextView txtClose = ViewBindings.findChildViewById(view, id);
 
                     if (txtClose != null) {
                         this.binding = new DownloadDialogBinding((CardView) view, progressTextTicker, title, txtClose);

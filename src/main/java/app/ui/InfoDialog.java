@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import syrozo.earthwatchface.animatedearthwearos.R;
 
@@ -35,28 +36,28 @@ public final class InfoDialog extends AlertDialog {
         // Every lookup must succeed. The id assigned before each one lets the final exception name
         // the first view that is missing.
         int id = R.id.constraintLayout6;
-        ConstraintLayout constraintLayout6 = (ConstraintLayout) b.c_2.h(view, id);
+        ConstraintLayout constraintLayout6 = ViewBindings.findChildViewById(view, id);
         if (constraintLayout6 != null) {
             id = R.id.lin1;
-            LinearLayout lin1 = (LinearLayout) b.c_2.h(view, id);
+            LinearLayout lin1 = ViewBindings.findChildViewById(view, id);
             if (lin1 != null) {
                 id = R.id.lin2;
-                LinearLayout lin2 = (LinearLayout) b.c_2.h(view, id);
+                LinearLayout lin2 = ViewBindings.findChildViewById(view, id);
                 if (lin2 != null) {
                     id = R.id.textView4;
-                    TextView textView4 = (TextView) b.c_2.h(view, id);
+                    TextView textView4 = ViewBindings.findChildViewById(view, id);
                     if (textView4 != null) {
                         id = R.id.textView5;
-                        TextView textView5 = (TextView) b.c_2.h(view, id);
+                        TextView textView5 = ViewBindings.findChildViewById(view, id);
                         if (textView5 != null) {
                             id = R.id.textView6;
-                            TextView textView6 = (TextView) b.c_2.h(view, id);
+                            TextView textView6 = ViewBindings.findChildViewById(view, id);
                             if (textView6 != null) {
                                 id = R.id.title;
-                                TextView title = (TextView) b.c_2.h(view, id);
+                                TextView title = ViewBindings.findChildViewById(view, id);
                                 if (title != null) {
                                     id = R.id.txt_close;
-                                    TextView txtClose = (TextView) b.c_2.h(view, id);
+                                    TextView txtClose = ViewBindings.findChildViewById(view, id);
                                     if (txtClose != null) {
                                         // The layout root must be a CardView. The same root is
                                         // used for the binding and as the dialog's content.
