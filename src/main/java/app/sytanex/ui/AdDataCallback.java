@@ -6,8 +6,6 @@ import android.widget.TextView;
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthSelectWatchBGActivity;
 import syrozo.earthwatchface.animatedearthwearos.models.EarthMoreAppDataModel;
 
-import strings.UrlBuilder;
-
 import util.AppLog;
 
 import databinding.ActivitySelectBgBinding;
@@ -98,7 +96,7 @@ public final class AdDataCallback implements Callback<EarthMoreAppDataModel> {
                                                         if (activitySelectBgBinding13 != null) {
                                                             activitySelectBgBinding13.button.setTextColor(Color.parseColor(earthMoreAppDataModel.getBtntextcolor()));
                                                             EarthSelectWatchBGActivity earthSelectWatchBGActivity = this.activity;
-                                                            StringBuilder builder = UrlBuilder.newBuilder(" data : ");
+                                                            StringBuilder builder = new StringBuilder(" data : ");
                                                             List<EarthMoreAppDataModel.Data> data = earthMoreAppDataModel.getData();
                                                             // A missing data list throws here, after all styling
                                                             // is done but before the adapter is built.
