@@ -62,7 +62,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
         EarthSubscribeActivity activity = subscribeActivity;
         final int n = EarthSubscribeActivity.CLASS_INIT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        if (PromptCheck.check(activity, new EarthSubscribeActivity.c(), R.style.AlertDialogTheme)) {
+        if (PromptCheck.check(activity, new EarthSubscribeActivity.DismissClickListener(), R.style.AlertDialogTheme)) {
             if (activity.productDetailsList.size() > 0) {
                 BillingFlowParams.ProductDetailsParams[] paramsArray = new BillingFlowParams.ProductDetailsParams[1];
                 BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();

@@ -44,7 +44,7 @@ public final class EarthSubscribeActivity extends HostActivity {
     public final ArrayList<ProductDetails> products = new ArrayList<>();
 
     /** Button of the offline dialog that PromptCheck shows: it only closes the dialog. */
-    public static final class c implements DialogInterface.OnClickListener {
+    public static final class DismissClickListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
