@@ -49,12 +49,12 @@ import app.sytanex.ui.RewardedAdOnClickListener
 import app.sytanex.ui.SeeAllWatchFacesOnClickListener
 import app.sytanex.ui.SelectDefaultOnClickListener
 import app.sytanex.ui.ShareAppOnClickListener
-import app.sytanex.ui.ShortcutItemClickListener
-import app.sytanex.ui.ShortcutPickListener
+import app.sytanex.ui.BottomLeftShortcutPickListener
+import app.sytanex.ui.BottomRightShortcutPickListener
 import app.sytanex.ui.SubscribeOnClickListener
 import app.sytanex.ui.ToggleCheckListener
-import app.sytanex.ui.TopLeftPickListener
-import app.sytanex.ui.TopRightPickListener
+import app.sytanex.ui.TopRightShortcutPickListener
+import app.sytanex.ui.TopLeftShortcutPickListener
 import app.sytanex.ui.WatchFacesCallback
 import app.sytanex.ui.passDataToWear
 import util.AppLog
@@ -366,16 +366,16 @@ class EarthSelectWatchBGActivity : AppCompatActivity() {
         } else binding.txtShortcut.setBR(-1)
 
         binding.topLeftChooser.setOnItemClickListener(
-            TopRightPickListener(topRight, this@EarthSelectWatchBGActivity, topLeft, options, bottomLeft, bottomRight)
+            TopLeftShortcutPickListener(topRight, this@EarthSelectWatchBGActivity, topLeft, options, bottomLeft, bottomRight)
         )
         binding.topRightChooser.setOnItemClickListener(
-            TopLeftPickListener(topLeft, this@EarthSelectWatchBGActivity, topRight, options, bottomLeft, bottomRight)
+            TopRightShortcutPickListener(topLeft, this@EarthSelectWatchBGActivity, topRight, options, bottomLeft, bottomRight)
         )
         binding.appChooser.setOnItemClickListener(
-            ShortcutItemClickListener(topLeft, this@EarthSelectWatchBGActivity, bottomLeft, options, topRight, bottomRight)
+            BottomLeftShortcutPickListener(topLeft, this@EarthSelectWatchBGActivity, bottomLeft, options, topRight, bottomRight)
         )
         binding.bottomRightAppPicker.setOnItemClickListener(
-            ShortcutPickListener(topLeft, this@EarthSelectWatchBGActivity, bottomRight, options, topRight, bottomLeft)
+            BottomRightShortcutPickListener(topLeft, this@EarthSelectWatchBGActivity, bottomRight, options, topRight, bottomLeft)
         )
 
 

@@ -11,46 +11,36 @@ import app.ui.PreferenceStore;
 import util.AppLog;
 import q6.y2_2;
 
-/**
- * Handles a pick for the top-left shortcut. The picked position is refused if the top-right,
- * bottom-left or bottom-right slot already holds it. Otherwise it is written to tlPos, the
- * activity, the "TOP_LEFT" preference and the preview.
- */
-public final class TopRightPickListener implements AdapterView.OnItemClickListener {
-    public final j_2 trPos;
-    public final EarthSelectWatchBGActivity activity;
+public final class TopRightShortcutPickListener implements AdapterView.OnItemClickListener {
     public final j_2 tlPos;
+    public final EarthSelectWatchBGActivity activity;
+    public final j_2 trPos;
     public final String[] types;
     public final j_2 blPos;
     public final j_2 brPos;
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        j_2 trRef = this.trPos;
-        EarthSelectWatchBGActivity earthSelectWatchBGActivity = this.activity;
         j_2 tlRef = this.tlPos;
+        EarthSelectWatchBGActivity earthSelectWatchBGActivity = this.activity;
+        j_2 trRef = this.trPos;
         String[] typeNames = this.types;
         j_2 blRef = this.blPos;
         j_2 brRef = this.brPos;
         int defaultIndex = EarthSelectWatchBGActivity.DEFAULT_INDEX;
-        y2_2.k(trRef, "$trPos");
-        y2_2.k(earthSelectWatchBGActivity, "this$0");
         y2_2.k(tlRef, "$tlPos");
+        y2_2.k(earthSelectWatchBGActivity, "this$0");
+        y2_2.k(trRef, "$trPos");
         y2_2.k(typeNames, "$type");
         y2_2.k(blRef, "$blPos");
         y2_2.k(brRef, "$brPos");
-        // Checked in order: top-right, then bottom-left, then bottom-right. Only the first match's
-        // message shows. tlPos itself is not compared, so picking the current top-left position
-        // saves it again.
-        if (trRef.m == position) {
-            AppLog.showMessage(earthSelectWatchBGActivity, "Already set in Top Right shortcut");
-            // After a refused pick, the top-left chooser shows the current choice again. For
-            // example, tlPos.m = 2 shows types[2], and tlPos.m = -1 shows "Choose App".
-            int tlIndex = tlRef.m;
-            if (tlIndex < 0) {
+        if (tlRef.m == position) {
+            AppLog.showMessage(earthSelectWatchBGActivity, "Already set in Top Left shortcut");
+            int trIndex = trRef.m;
+            if (trIndex < 0) {
                 ActivitySelectBgBinding binding = earthSelectWatchBGActivity.binding;
                 if (binding != null) {
-                    binding.topLeftChooser.setText("Choose App", false);
+                    binding.topRightChooser.setText("Choose App", false);
                     return;
                 } else {
                     y2_2.N("binding");
@@ -59,19 +49,18 @@ public final class TopRightPickListener implements AdapterView.OnItemClickListen
             }
             ActivitySelectBgBinding binding = earthSelectWatchBGActivity.binding;
             if (binding != null) {
-                // Types must have more than tlIndex entries, or the array read throws.
-                binding.topLeftChooser.setText(typeNames[tlIndex], false);
+                binding.topRightChooser.setText(typeNames[trIndex], false);
                 return;
             }
             y2_2.N("binding");
             throw null;
         } else if (blRef.m == position) {
             AppLog.showMessage(earthSelectWatchBGActivity, "Already set in Bottom Left shortcut");
-            int tlIndex = tlRef.m;
-            if (tlIndex < 0) {
+            int trIndex = trRef.m;
+            if (trIndex < 0) {
                 ActivitySelectBgBinding binding = earthSelectWatchBGActivity.binding;
                 if (binding != null) {
-                    binding.topLeftChooser.setText("Choose App", false);
+                    binding.topRightChooser.setText("Choose App", false);
                     return;
                 } else {
                     y2_2.N("binding");
@@ -80,18 +69,18 @@ public final class TopRightPickListener implements AdapterView.OnItemClickListen
             }
             ActivitySelectBgBinding binding = earthSelectWatchBGActivity.binding;
             if (binding != null) {
-                binding.topLeftChooser.setText(typeNames[tlIndex], false);
+                binding.topRightChooser.setText(typeNames[trIndex], false);
                 return;
             }
             y2_2.N("binding");
             throw null;
         } else if (brRef.m == position) {
             AppLog.showMessage(earthSelectWatchBGActivity, "Already set in Bottom Right shortcut");
-            int tlIndex = tlRef.m;
-            if (tlIndex < 0) {
+            int trIndex = trRef.m;
+            if (trIndex < 0) {
                 ActivitySelectBgBinding binding = earthSelectWatchBGActivity.binding;
                 if (binding != null) {
-                    binding.topLeftChooser.setText("Choose App", false);
+                    binding.topRightChooser.setText("Choose App", false);
                     return;
                 } else {
                     y2_2.N("binding");
@@ -100,22 +89,20 @@ public final class TopRightPickListener implements AdapterView.OnItemClickListen
             }
             ActivitySelectBgBinding binding = earthSelectWatchBGActivity.binding;
             if (binding != null) {
-                binding.topLeftChooser.setText(typeNames[tlIndex], false);
+                binding.topRightChooser.setText(typeNames[trIndex], false);
                 return;
             }
             y2_2.N("binding");
             throw null;
         } else {
-            // tlPos is updated first. If earthPreferenceBilling or binding is null, the exception
-            // comes after the earlier steps have already taken effect.
-            tlRef.m = position;
-            earthSelectWatchBGActivity.sendMessage(true, position, "topLeft");
+            trRef.m = position;
+            earthSelectWatchBGActivity.sendMessage(true, position, "topRight");
             PreferenceStore preferenceStore = earthSelectWatchBGActivity.earthPreferenceBilling;
             if (preferenceStore != null) {
-                preferenceStore.saveInt("TOP_LEFT", position);
+                preferenceStore.saveInt("TOP_RIGHT", position);
                 ActivitySelectBgBinding binding = earthSelectWatchBGActivity.binding;
                 if (binding != null) {
-                    binding.txtShortcut.setTL(position);
+                    binding.txtShortcut.setTR(position);
                 } else {
                     y2_2.N("binding");
                     throw null;
@@ -127,10 +114,10 @@ public final class TopRightPickListener implements AdapterView.OnItemClickListen
         }
     }
 
-    public TopRightPickListener(j_2 trPos, EarthSelectWatchBGActivity earthSelectWatchBGActivity, j_2 tlPos, String[] types, j_2 blPos, j_2 brPos) {
-        this.trPos = trPos;
-        this.activity = earthSelectWatchBGActivity;
+    public TopRightShortcutPickListener(j_2 tlPos, EarthSelectWatchBGActivity earthSelectWatchBGActivity, j_2 trPos, String[] types, j_2 blPos, j_2 brPos) {
         this.tlPos = tlPos;
+        this.activity = earthSelectWatchBGActivity;
+        this.trPos = trPos;
         this.types = types;
         this.blPos = blPos;
         this.brPos = brPos;

@@ -20,7 +20,7 @@ import q6.y2_2;
  * Handles a pick in the bottom-left shortcut chooser. An app already used by another corner is
  * refused, so no two corners share one app.
  */
-public final class ShortcutItemClickListener implements AdapterView.OnItemClickListener {
+public final class BottomLeftShortcutPickListener implements AdapterView.OnItemClickListener {
     public final j_2 topLeftPos;
     public final EarthSelectWatchBGActivity activity;
     public final j_2 bottomLeftPos;
@@ -28,7 +28,7 @@ public final class ShortcutItemClickListener implements AdapterView.OnItemClickL
     public final j_2 topRightPos;
     public final j_2 bottomRightPos;
 
-    public ShortcutItemClickListener(j_2 tlPos, EarthSelectWatchBGActivity activity,
+    public BottomLeftShortcutPickListener(j_2 tlPos, EarthSelectWatchBGActivity activity,
                                      j_2 blPos, String[] type, j_2 trPos, j_2 brPos) {
         this.topLeftPos = tlPos;
         this.activity = activity;

@@ -11,7 +11,7 @@ import util.AppLog;
  * Item click listener for the bottom right shortcut picker. Rejects apps
  * that are already set in another corner and saves the new choice.
  */
-public final class ShortcutPickListener implements AdapterView.OnItemClickListener {
+public final class BottomRightShortcutPickListener implements AdapterView.OnItemClickListener {
     public final pa.j_2 topLeftPos;
     public final pa.j_2 topRightPos;
     public final pa.j_2 bottomLeftPos;
@@ -19,7 +19,7 @@ public final class ShortcutPickListener implements AdapterView.OnItemClickListen
     public final String[] type;
     public final EarthSelectWatchBGActivity activity;
 
-    public ShortcutPickListener(pa.j_2 topLeftPos, EarthSelectWatchBGActivity activity, pa.j_2 bottomRightPos, String[] type, pa.j_2 topRightPos, pa.j_2 bottomLeftPos) {
+    public BottomRightShortcutPickListener(pa.j_2 topLeftPos, EarthSelectWatchBGActivity activity, pa.j_2 bottomRightPos, String[] type, pa.j_2 topRightPos, pa.j_2 bottomLeftPos) {
         this.topLeftPos = topLeftPos;
         this.activity = activity;
         this.bottomRightPos = bottomRightPos;
