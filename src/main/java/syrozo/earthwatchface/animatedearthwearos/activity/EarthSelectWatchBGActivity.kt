@@ -45,9 +45,9 @@ import app.sytanex.ui.AdDataCallback
 import app.sytanex.ui.MoreMenuOnClickListener
 import app.sytanex.ui.RefreshOnClickListener
 import app.sytanex.ui.ResetClickListener
-import app.sytanex.ui.RewardedAdOnClickListener
+import app.sytanex.ui.ApplyOnClickListener
 import app.sytanex.ui.SeeAllWatchFacesOnClickListener
-import app.sytanex.ui.SelectDefaultOnClickListener
+import app.sytanex.ui.SelectSecondFaceOnClickListener
 import app.sytanex.ui.ShareAppOnClickListener
 import app.sytanex.ui.BottomLeftShortcutPickListener
 import app.sytanex.ui.BottomRightShortcutPickListener
@@ -297,7 +297,7 @@ class EarthSelectWatchBGActivity : AppCompatActivity() {
 
         binding.imgMore.setOnClickListener(SeeAllWatchFacesOnClickListener(this@EarthSelectWatchBGActivity))
         binding.linPro.setOnClickListener(SubscribeOnClickListener(this@EarthSelectWatchBGActivity))
-        binding.txtApply.setOnClickListener(RewardedAdOnClickListener(this@EarthSelectWatchBGActivity))
+        binding.txtApply.setOnClickListener(ApplyOnClickListener(this@EarthSelectWatchBGActivity))
         binding.txtRetry.setOnClickListener(RefreshOnClickListener(this@EarthSelectWatchBGActivity))
         binding.txtRefresh.setOnClickListener(
             ClickHandler(
@@ -388,7 +388,7 @@ class EarthSelectWatchBGActivity : AppCompatActivity() {
         )
 
         binding.cardMain2.setOnClickListener(
-            SelectDefaultOnClickListener(
+            SelectSecondFaceOnClickListener(
                 this@EarthSelectWatchBGActivity
             )
         )

@@ -12,10 +12,10 @@ import util.AppLog;
  * Click listener that starts the connection check once the watch faces
  * have loaded, or asks the user to refresh otherwise.
  */
-public final class RewardedAdOnClickListener implements View.OnClickListener {
+public final class ApplyOnClickListener implements View.OnClickListener {
     public final EarthSelectWatchBGActivity activity;
 
-    public RewardedAdOnClickListener(EarthSelectWatchBGActivity activity) {
+    public ApplyOnClickListener(EarthSelectWatchBGActivity activity) {
         this.activity = activity;
     }
 

@@ -7,13 +7,13 @@ import syrozo.earthwatchface.animatedearthwearos.activity.EarthSelectWatchBGActi
 /**
  * Click listener for the second watch face preview, which selects it.
  */
-public final class SelectDefaultOnClickListener implements View.OnClickListener {
+public final class SelectSecondFaceOnClickListener implements View.OnClickListener {
     /**
      * Keeps the activity it acts on, so the listener must not outlive that activity.
      */
     public final EarthSelectWatchBGActivity activity;
 
-    public SelectDefaultOnClickListener(EarthSelectWatchBGActivity activity) {
+    public SelectSecondFaceOnClickListener(EarthSelectWatchBGActivity activity) {
         this.activity = activity;
     }
 
