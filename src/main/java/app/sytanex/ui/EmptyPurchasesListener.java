@@ -1,7 +1,5 @@
 package app.sytanex.ui;
 
-import syrozo.earthwatchface.animatedearthwearos.activity.EarthSubscribeActivity;
-
 import billing.PurchasesUpdatedListener;
 
 import com.android.billingclient.api.BillingResult;
@@ -14,7 +12,6 @@ public final class EmptyPurchasesListener implements PurchasesUpdatedListener {
 
     @Override
     public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
-        int i = EarthSubscribeActivity.CLASS_INIT;
 
     }
 }

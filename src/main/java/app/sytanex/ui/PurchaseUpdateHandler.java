@@ -33,7 +33,6 @@ public final class PurchaseUpdateHandler implements PurchasesUpdatedListener {
     @Override
     public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
         EarthSubscribeActivity activity = (EarthSubscribeActivity) host;
-        int i = EarthSubscribeActivity.CLASS_INIT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
 

@@ -60,7 +60,6 @@ public final class SubscribeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View it) {
         EarthSubscribeActivity activity = subscribeActivity;
-        final int n = EarthSubscribeActivity.CLASS_INIT;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (PromptCheck.check(activity, new EarthSubscribeActivity.DismissClickListener(), R.style.AlertDialogTheme)) {
             if (activity.productDetailsList.size() > 0) {

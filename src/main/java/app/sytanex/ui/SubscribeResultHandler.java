@@ -31,8 +31,6 @@ public final class SubscribeResultHandler {
     public final void onPremiumPurchaseResult(BillingResult billingResult) {
         EarthSubscribeActivity activity = (EarthSubscribeActivity) host;
 
-        int i = EarthSubscribeActivity.CLASS_INIT;
-
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
 

@@ -29,8 +29,6 @@ import setup.ClientParams;
  * removes the ads and unlocks the shortcut toggle.
  */
 public final class EarthSubscribeActivity extends HostActivity {
-    /** Read by the handlers only to have this class initialised first; it carries no value. */
-    public static final int CLASS_INIT = 0;
     /** The store's product id of the premium subscription. */
     public static final String PRODUCT_ID = "premium";
 
