@@ -21,7 +21,6 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 EarthSelectWatchBGActivity earthSelectWatchBGActivity = (EarthSelectWatchBGActivity) this.target;
-                int defaultIndex = EarthSelectWatchBGActivity.DEFAULT_INDEX;
                 y2_2.k(earthSelectWatchBGActivity, "this$0");
                 earthSelectWatchBGActivity.handleClick();
                 return;

@@ -36,7 +36,6 @@ public final class LoadingMessageSender implements Runnable {
         GoogleApiClient googleClient = this.googleClient;
         EarthSelectWatchBGActivity activity = watchBgActivity;
         String message = this.message;
-        int defaultIndex = EarthSelectWatchBGActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(googleClient, "$googleClient");
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(message, "$message");

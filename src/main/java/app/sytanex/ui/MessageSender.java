@@ -38,8 +38,6 @@ public final class MessageSender implements Runnable {
 
         String message = this.message;
 
-        int defaultIndex = EarthSelectWatchBGActivity.DEFAULT_INDEX;
-
         Intrinsics.checkNotNullParameter(googleClient, "$googleClient");
 
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -16,7 +16,6 @@ public final class ResetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         EarthSelectWatchBGActivity activity = this.activity;
-        final int DEFAULT_INDEX = EarthSelectWatchBGActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.selectedPosition = 0;
         activity.setBackgroundSelection();

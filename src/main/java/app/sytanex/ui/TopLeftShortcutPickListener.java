@@ -32,7 +32,6 @@ public final class TopLeftShortcutPickListener implements AdapterView.OnItemClic
         String[] typeNames = this.types;
         j_2 blRef = this.blPos;
         j_2 brRef = this.brPos;
-        int defaultIndex = EarthSelectWatchBGActivity.DEFAULT_INDEX;
         y2_2.k(trRef, "$trPos");
         y2_2.k(earthSelectWatchBGActivity, "this$0");
         y2_2.k(tlRef, "$tlPos");

@@ -27,7 +27,6 @@ public final class TopRightShortcutPickListener implements AdapterView.OnItemCli
         String[] typeNames = this.types;
         j_2 blRef = this.blPos;
         j_2 brRef = this.brPos;
-        int defaultIndex = EarthSelectWatchBGActivity.DEFAULT_INDEX;
         y2_2.k(tlRef, "$tlPos");
         y2_2.k(earthSelectWatchBGActivity, "this$0");
         y2_2.k(trRef, "$trPos");
