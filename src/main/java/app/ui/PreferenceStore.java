@@ -39,7 +39,7 @@ public final class PreferenceStore {
     public PreferenceStore(Context context) {
         y2_2.k(context, "context");
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getResources().getString(R.string.app_name), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getResources().getString(R.string.app_name), Context.MODE_PRIVATE);
         y2_2.j(sharedPreferences, "context.getSharedPrefere\u2026e), Context.MODE_PRIVATE)");
 
         this.preferences = sharedPreferences;

@@ -1,6 +1,7 @@
 package app.sytanex.ui;
 
 import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthSelectWatchBGActivity;
@@ -86,9 +87,9 @@ public final class AdDataCallback implements Callback<EarthMoreAppDataModel> {
                                                 activitySelectBgBinding10.background.setBackgroundColor(Color.parseColor(earthMoreAppDataModel.getBgcolor()));
                                                 ActivitySelectBgBinding activitySelectBgBinding11 = this.activity.binding;
                                                 if (activitySelectBgBinding11 != null) {
-                                                    // 8 is View.GONE, so the button is hidden even
+                                                    // The button is hidden even
                                                     // though its text and color are still set below.
-                                                    activitySelectBgBinding11.button.setVisibility(8);
+                                                    activitySelectBgBinding11.button.setVisibility(View.GONE);
                                                     ActivitySelectBgBinding activitySelectBgBinding12 = this.activity.binding;
                                                     if (activitySelectBgBinding12 != null) {
                                                         activitySelectBgBinding12.button.setText(earthMoreAppDataModel.getBtntext());

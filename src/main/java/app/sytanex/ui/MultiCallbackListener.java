@@ -1,5 +1,6 @@
 package app.sytanex.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.TextView;
@@ -43,8 +44,8 @@ public final class MultiCallbackListener implements ActivityResultCallback<Activ
         ActivityResult result = o;
         y2_2.k(activity, "this$0");
         y2_2.k(result, "result");
-        // -1 equals Activity.RESULT_OK. Any other result leaves the background unchanged.
-        if (result.getResultCode() == -1) {
+        // Any result other than RESULT_OK leaves the background unchanged.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             y2_2.h(data);
             // A missing "position" extra falls back to 0.

@@ -1,5 +1,6 @@
 package app.sytanex.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import syrozo.earthwatchface.animatedearthwearos.activity.EarthSeeAllWatchFacesActivity;
@@ -13,9 +14,9 @@ public final class WatchFacePickListener implements OnSelectListener {
     public final void onItemSelected(int position) {
         Intent intent = new Intent();
         intent.putExtra("position", position);
-        // -1 is Activity.RESULT_OK. The picked index goes in the "position" extra, and the
+        // The picked index goes in the "position" extra, and the
         // activity then closes.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 
