@@ -46,7 +46,7 @@ public final class WatchFacesCallback implements Callback<List<SytaNexFacesModel
         FontCatalog.fontStyles = CollectionsKt.emptyList();
         FontCatalog.fontPaddingBattery = CollectionsKt.emptyList();
         FontCatalog.fontPaddingDate = CollectionsKt.emptyList();
-        // Only a response with A set and a non-null body is used. Every other outcome hides
+        // Only a successful response with a non-null body is used. Every other outcome hides
         // loading and shows the error layout.
         if (response.isSuccessful() && response.body() != null) {
             activity.modelList = response.body();
@@ -190,7 +190,7 @@ public final class WatchFacesCallback implements Callback<List<SytaNexFacesModel
     }
 
     /**
-     * On failure the lists keep their previous contents, because only b clears them.
+     * On failure the lists keep their previous contents, because only onResponse clears them.
      */
     @Override
     public final void onFailure(Call<List<SytaNexFacesModel>> call, Throwable t) {
