@@ -81,13 +81,11 @@ public final class WatchFacesCallback implements Callback<List<SytaNexFacesModel
                         // otherwise fonts/01.ttf is used.
                         String[] fontName = activity.getResources().getStringArray(R.array.fontNames);
                         if (ArraysKt.contains(fontName, fontIndex)) {
-                            FontCatalog fontCatalog = FontCatalog.INSTANCE;
                             String myfont = "fonts/" + fontIndex + ".ttf";
                             // FontCatalog lists are static; this callback empties them first
                             // and then adds one entry per URL.
                             FontCatalog.fontPaths = CollectionsKt.plus(FontCatalog.fontPaths, myfont);
                         } else {
-                            FontCatalog fontCatalog = FontCatalog.INSTANCE;
                             String defaultFont = "fonts/01.ttf";
                             FontCatalog.fontPaths = CollectionsKt.plus(FontCatalog.fontPaths, defaultFont);
                         }
@@ -105,28 +103,24 @@ public final class WatchFacesCallback implements Callback<List<SytaNexFacesModel
                 // A list shorter than urlList is padded with copies of its entries 1, 2 and so on.
                 // For example, 10 URLs and 8 paths append paths[1] and paths[2]. A list already
                 // long enough gets no padding.
-                FontCatalog fontCatalog = FontCatalog.INSTANCE;
                 int missingFonts = activity.urlList.size() - FontCatalog.fontPaths.size();
                 for (int z = 1; z <= missingFonts; z++) {
                     String newValue = FontCatalog.fontPaths.get(z);
                     FontCatalog.fontPaths = CollectionsKt.plus(FontCatalog.fontPaths, newValue);
                 }
 
-                fontCatalog = FontCatalog.INSTANCE;
                 int missingColors = activity.urlList.size() - FontCatalog.fontColors.size();
                 for (int z = 1; z <= missingColors; z++) {
                     String newValue = FontCatalog.fontColors.get(z);
                     FontCatalog.fontColors = CollectionsKt.plus(FontCatalog.fontColors, newValue);
                 }
 
-                fontCatalog = FontCatalog.INSTANCE;
                 int missingSizes = activity.urlList.size() - FontCatalog.fontSizes.size();
                 for (int z = 1; z <= missingSizes; z++) {
                     Integer newValue = FontCatalog.fontSizes.get(z);
                     FontCatalog.fontSizes = CollectionsKt.plus(FontCatalog.fontSizes, newValue);
                 }
 
-                fontCatalog = FontCatalog.INSTANCE;
                 int missingStyles = activity.urlList.size() - FontCatalog.fontStyles.size();
                 for (int z = 1; z <= missingStyles; z++) {
                     Integer newValue = FontCatalog.fontStyles.get(z);
