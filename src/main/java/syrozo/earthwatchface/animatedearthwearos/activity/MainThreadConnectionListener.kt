@@ -6,7 +6,7 @@ import app.sytanex.ui.ClearLoadingFlagsRunnable
 import app.sytanex.ui.RetryConnectionRunnable
 import syrozo.earthwatchface.animatedearthwearos.EarthConnectionHelper
 
-/* ── EarthConnectionHelper.Callback hops back to main-thread ── */
+/** Hands the result of an EarthConnectionHelper check back to the main thread. */
 class MainThreadConnectionListener(
     private val activity: EarthSelectWatchBGActivity
 ): EarthConnectionHelper.Callback {
